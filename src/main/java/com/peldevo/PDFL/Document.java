@@ -195,7 +195,7 @@ public class Document {
      * @param convertParams Specifies the parameters to use during the conversion.
      * @return The PDFAConvertResult object that contains the new document and the save flags to use with it.
      */
-    public PDFAConvertResult cloneAsPDFADocument(PDFAConvertType convertType, PDFAConvertParams convertParams) {
+    public PDFAConvertResult cloneAsPDFADocument(PDFProcessorPDFAConversionOption convertType, PDFAConvertParams convertParams) {
         final Document newDoc = cloneAsPDFADocumentInternal(convertType, convertParams);
         // The save flags are read from the new document, not from this one. The clone carries the
         // flags its conversion requires. The caller owns newDoc and must delete it.
@@ -211,7 +211,7 @@ public class Document {
      * @param convertParams Specifies the parameters to use during the conversion.
      * @return The PDFXConvertResult object that contains the new document and the save flags to use with it.
      */
-    public PDFXConvertResult cloneAsPDFXDocument(PDFXConvertType convertType, PDFXConvertParams convertParams) {
+    public PDFXConvertResult cloneAsPDFXDocument(PDFProcessorPDFXConversionOption convertType, PDFXConvertParams convertParams) {
         final Document newDoc = cloneAsPDFXDocumentInternal(convertType, convertParams);
         // This mirrors cloneAsPDFADocument. Flags come from the PDF/X clone, and the caller is
         // responsible for deleting the returned document.
@@ -1017,7 +1017,7 @@ public class Document {
 	  return PDFLJNI.Document_flattenOptionalContent__SWIG_1(swigCPtr, this, OptionalContentContext.getCPtr(optionalContextContext), optionalContextContext);
 	}
 
-	Document cloneAsPDFADocumentInternal(PDFAConvertType convertType, PDFAConvertParams convertParams) {
+	Document cloneAsPDFADocumentInternal(PDFProcessorPDFAConversionOption convertType, PDFAConvertParams convertParams) {
 	  // This is package-private. Callers go through cloneAsPDFADocument, which pairs the clone
 	  // with its save flags.
 	  return PDFLJNI.Document_cloneAsPDFADocumentInternal(swigCPtr, this, convertType.swigValue(), PDFAConvertParams.getCPtr(convertParams), convertParams);
@@ -1029,7 +1029,7 @@ public class Document {
 	  return SaveFlags.IntToFlags(PDFLJNI.Document_retrieveCloneAsPDFADocumentSaveFlags(swigCPtr, this));
 	}
 
-	Document cloneAsPDFXDocumentInternal(PDFXConvertType convertType, PDFXConvertParams convertParams) {
+	Document cloneAsPDFXDocumentInternal(PDFProcessorPDFXConversionOption convertType, PDFXConvertParams convertParams) {
 	  // This is package-private and used only through cloneAsPDFXDocument in this class.
 	  return PDFLJNI.Document_cloneAsPDFXDocumentInternal(swigCPtr, this, convertType.swigValue(), PDFXConvertParams.getCPtr(convertParams), convertParams);
 	}

@@ -114,40 +114,40 @@ public class PDFOptimizer {
     /**
      * Resolution settings are kept separately for each image type.
      */
-    public int getMaxResolution(CompressImageType optimizerImageType) {
+    public int getMaxResolution(PDFOptimizerCompressImageType optimizerImageType) {
         return PDFLJNI.PDFOptimizer_getMaxResolution(swigCPtr, this, optimizerImageType.swigValue());
     }
 
-    public void setMaxResolution(CompressImageType optimizerImageType, int value) {
+    public void setMaxResolution(PDFOptimizerCompressImageType optimizerImageType, int value) {
         PDFLJNI.PDFOptimizer_setMaxResolution(swigCPtr, this, optimizerImageType.swigValue(), value);
     }
 
-    public int getResampleToResolution(CompressImageType optimizerImageType) {
+    public int getResampleToResolution(PDFOptimizerCompressImageType optimizerImageType) {
         return PDFLJNI.PDFOptimizer_getResampleToResolution(swigCPtr, this, optimizerImageType.swigValue());
     }
 
-    public void setResampleToResolution(CompressImageType optimizerImageType, int value) {
+    public void setResampleToResolution(PDFOptimizerCompressImageType optimizerImageType, int value) {
         PDFLJNI.PDFOptimizer_setResampleToResolution(swigCPtr, this, optimizerImageType.swigValue(), value);
     }
 
-    public CompressionType getRecompressionType(CompressImageType optimizerImageType) {
+    public PDFOptimizerCompressionType getRecompressionType(PDFOptimizerCompressImageType optimizerImageType) {
         // swigToEnum throws IllegalArgumentException if the native side returns a value with no
         // matching constant.
-        return CompressionType.swigToEnum(
+        return PDFOptimizerCompressionType.swigToEnum(
                         PDFLJNI.PDFOptimizer_getRecompressionType(swigCPtr, this, optimizerImageType.swigValue()));
     }
 
-    public void setRecompressionType(CompressImageType optimizerImageType, CompressionType recompressType) {
+    public void setRecompressionType(PDFOptimizerCompressImageType optimizerImageType, PDFOptimizerCompressionType recompressType) {
         PDFLJNI.PDFOptimizer_setRecompressionType(swigCPtr, this, optimizerImageType.swigValue(),
                         recompressType.swigValue());
     }
 
-    public CompressQuality getCompressionQuality(CompressImageType optimizerImageType) {
-        return CompressQuality.swigToEnum(
+    public PDFOptimizationCompressQuality getCompressionQuality(PDFOptimizerCompressImageType optimizerImageType) {
+        return PDFOptimizationCompressQuality.swigToEnum(
                         PDFLJNI.PDFOptimizer_getCompressionQuality(swigCPtr, this, optimizerImageType.swigValue()));
     }
 
-    public void setCompressionQuality(CompressImageType optimizerImageType, CompressQuality quality) {
+    public void setCompressionQuality(PDFOptimizerCompressImageType optimizerImageType, PDFOptimizationCompressQuality quality) {
         PDFLJNI.PDFOptimizer_setCompressionQuality(swigCPtr, this, optimizerImageType.swigValue(), quality.swigValue());
     }
 

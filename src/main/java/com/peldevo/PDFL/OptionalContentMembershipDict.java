@@ -1,0 +1,47 @@
+package com.peldevo.PDFL;
+
+/**
+ * An optional content membership dictionary: the groups that decide whether content is visible.
+ */
+public class OptionalContentMembershipDict {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  static {
+    Library.loadJNI();
+  }
+
+  protected OptionalContentMembershipDict(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(OptionalContentMembershipDict obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  @Override
+  protected void finalize() {
+    delete(false);
+  }
+
+  public synchronized void delete() {
+    delete(true);
+  }
+
+  protected synchronized void delete(Boolean disposeChildren) {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        if (disposeChildren)
+          DisposeChildren();
+        swigCMemOwn = false;
+        PDFLJNI.delete_OptionalContentMembershipDict(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  private void DisposeChildren() {
+    PDFLJNI.OptionalContentMembershipDict_DisposeChildren(swigCPtr, this);
+  }
+}

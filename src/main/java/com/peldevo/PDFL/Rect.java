@@ -1,0 +1,61 @@
+package com.peldevo.PDFL;
+
+/**
+ * A rectangle in page space.
+ */
+public class Rect {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  static {
+    Library.loadJNI();
+  }
+
+  protected Rect(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(Rect obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  @Override
+  protected void finalize() {
+    delete(false);
+  }
+
+  public synchronized void delete() {
+    delete(true);
+  }
+
+  protected synchronized void delete(Boolean disposeChildren) {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        if (disposeChildren)
+          DisposeChildren();
+        swigCMemOwn = false;
+        PDFLJNI.delete_Rect(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  /**
+   * The width, rounded to whole units.
+   */
+  public int getRoundedWidth() {
+    return PDFLJNI.Rect_getRoundedWidth(swigCPtr, this);
+  }
+
+  /**
+   * The height, rounded to whole units.
+   */
+  public int getRoundedHeight() {
+    return PDFLJNI.Rect_getRoundedHeight(swigCPtr, this);
+  }
+
+  private void DisposeChildren() {
+    PDFLJNI.Rect_DisposeChildren(swigCPtr, this);
+  }
+}
