@@ -5,10 +5,14 @@
  */
 package monaco;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,26 +21,32 @@ import java.util.List;
 import java.util.Map;
 
 public final class Monaco {
-  /** Each public static method of these classes handles the native of the same name. */
-  private static final Class<?>[] HANDLERS = {LibraryHandlers.class};
-
   private static final String BINDING = "com.peldevo.PDFL.";
   private static final Map<Long, Object> handles = new HashMap<>();
   private static long nextHandle = 0x1000;
   private static final Map<String, Method> natives = new HashMap<>();
   private static final Map<String, Method> handlers = new HashMap<>();
 
+  /**
+   * Each public static method of a class of this package whose name ends in Handlers handles the
+   * native of the same name.
+   */
   static {
     try {
       for (Method m : Class.forName(BINDING + "PDFLJNI").getDeclaredMethods())
         natives.put(m.getName(), m);
-    } catch (ClassNotFoundException e) {
+      File here = new File(Monaco.class.getResource("Monaco.class").toURI()).getParentFile();
+      for (String file : here.list()) {
+        if (!file.endsWith("Handlers.class"))
+          continue;
+        for (Method m : Class.forName("monaco." + file.replace(".class", "")).getDeclaredMethods())
+          if (Modifier.isPublic(m.getModifiers()) && Modifier.isStatic(m.getModifiers())
+              && handlers.put(m.getName(), m) != null)
+            throw new IllegalStateException("Two handlers for " + m.getName());
+      }
+    } catch (ReflectiveOperationException | URISyntaxException e) {
       throw new ExceptionInInitializerError(e);
     }
-    for (Class<?> c : HANDLERS)
-      for (Method m : c.getDeclaredMethods())
-        if (Modifier.isPublic(m.getModifiers()) && Modifier.isStatic(m.getModifiers()))
-          handlers.put(m.getName(), m);
   }
 
   private Monaco() {}
@@ -52,7 +62,12 @@ public final class Monaco {
     try {
       r = h != null ? h.invoke(null, a) : convention(name, a, args);
     } catch (InvocationTargetException e) {
-      throw e.getCause();
+      Throwable t = e.getCause();
+      if (t instanceof IOException)
+        throw new UncheckedIOException((IOException) t);
+      if (t instanceof RuntimeException || t instanceof Error)
+        throw t;
+      throw new RuntimeException(t);
     }
     return out(r, returnType);
   }

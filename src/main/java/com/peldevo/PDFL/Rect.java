@@ -42,6 +42,13 @@ public class Rect {
   }
 
   /**
+   * A rectangle from its lower left corner (left, bottom) to its upper right corner (right, top).
+   */
+  public Rect(double left, double bottom, double right, double top) {
+    this(PDFLJNI.new_Rect(left, bottom, right, top), true);
+  }
+
+  /**
    * The width, rounded to whole units.
    */
   public int getRoundedWidth() {
