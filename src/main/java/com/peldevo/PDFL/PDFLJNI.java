@@ -1103,6 +1103,10 @@ public class PDFLJNI {
   public final static native void ProgressMonitor_director_connect(ProgressMonitor jarg1, long jarg2, boolean jarg3, boolean jarg4);
   public final static native void delete_Quad(long jarg1);
   public final static native void Quad_DisposeChildren(long jarg1, Quad jarg1_);
+  public final static native long Quad_TopLeft_get(long jarg1, Quad jarg1_);
+  public final static native long Quad_TopRight_get(long jarg1, Quad jarg1_);
+  public final static native long Quad_BottomLeft_get(long jarg1, Quad jarg1_);
+  public final static native long Quad_BottomRight_get(long jarg1, Quad jarg1_);
   public final static native void delete_QuadVector(long jarg1);
   public final static native long QuadVector_size(long jarg1, QuadVector jarg1_);
   public final static native long QuadVector_get(long jarg1, QuadVector jarg1_, int jarg2);
@@ -1192,6 +1196,7 @@ public class PDFLJNI {
   public final static native void WatermarkTextParams_DisposeChildren(long jarg1, WatermarkTextParams jarg1_);
   public final static native void delete_WordFinderConfig(long jarg1);
   public final static native void WordFinderConfig_DisposeChildren(long jarg1, WordFinderConfig jarg1_);
+  public final static native long new_WordFinderConfig();
   public final static native void delete_XPSConvertParams(long jarg1);
   public final static native void XPSConvertParams_DisposeChildren(long jarg1, XPSConvertParams jarg1_);
 }

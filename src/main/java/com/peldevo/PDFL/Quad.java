@@ -41,6 +41,26 @@ public class Quad {
     }
   }
 
+  public Point getTopLeft() {
+    long cPtr = PDFLJNI.Quad_TopLeft_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new Point(cPtr, false);
+  }
+
+  public Point getTopRight() {
+    long cPtr = PDFLJNI.Quad_TopRight_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new Point(cPtr, false);
+  }
+
+  public Point getBottomLeft() {
+    long cPtr = PDFLJNI.Quad_BottomLeft_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new Point(cPtr, false);
+  }
+
+  public Point getBottomRight() {
+    long cPtr = PDFLJNI.Quad_BottomRight_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new Point(cPtr, false);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.Quad_DisposeChildren(swigCPtr, this);
   }

@@ -41,6 +41,10 @@ public class WordFinderConfig {
     }
   }
 
+  public WordFinderConfig() {
+    this(PDFLJNI.new_WordFinderConfig(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.WordFinderConfig_DisposeChildren(swigCPtr, this);
   }
