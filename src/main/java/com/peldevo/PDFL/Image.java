@@ -75,14 +75,14 @@ public class Image extends Element {
 	 * Convert to java BufferedImage
 	 */
 	public BufferedImage getBufferedImage() {
-	    // A one-component image maps to gray and any other count to linear RGB, with 8-bit samples
+	    // A one-component image maps to gray and any other count to sRGB, with 8-bit samples
 	    // and no alpha. A 100x50 RGB image gives a 15000-byte raster.
 	    BufferedImage bi = null;
         java.awt.color.ColorSpace cs;
         if (getNumberComponents() == 1)
             cs = java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_GRAY);
         else
-            cs = java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_LINEAR_RGB);
+            cs = java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_sRGB);
         ComponentColorModel colorModel = new ComponentColorModel(cs, false, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
         WritableRaster raster = colorModel.createCompatibleWritableRaster(getWidth(), getHeight());
         DataBufferByte dbb = (DataBufferByte)raster.getDataBuffer();
