@@ -41,6 +41,10 @@ public class ColorConvertParams {
     }
   }
 
+  public ColorConvertParams() {
+    this(PDFLJNI.new_ColorConvertParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.ColorConvertParams_DisposeChildren(swigCPtr, this);
   }

@@ -41,6 +41,10 @@ public class FlattenTransparencyParams {
     }
   }
 
+  public FlattenTransparencyParams() {
+    this(PDFLJNI.new_FlattenTransparencyParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.FlattenTransparencyParams_DisposeChildren(swigCPtr, this);
   }

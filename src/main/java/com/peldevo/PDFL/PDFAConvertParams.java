@@ -41,6 +41,10 @@ public class PDFAConvertParams {
     }
   }
 
+  public PDFAConvertParams() {
+    this(PDFLJNI.new_PDFAConvertParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.PDFAConvertParams_DisposeChildren(swigCPtr, this);
   }

@@ -14,4 +14,12 @@ public class PDFAConvertResult {
     this.pdfaDocument = pdfaDocument;
     this.pdfaSaveFlags = pdfaSaveFlags;
   }
+
+  public Document getPdfaDocument() {
+    return pdfaDocument;
+  }
+
+  public EnumSet<SaveFlags> getPdfaSaveFlags() {
+    return pdfaSaveFlags;
+  }
 }

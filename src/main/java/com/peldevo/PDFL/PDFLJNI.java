@@ -29,6 +29,7 @@ public class PDFLJNI {
   public final static native void delete_Collection(long jarg1);
   public final static native void Collection_DisposeChildren(long jarg1, Collection jarg1_);
   public final static native void delete_ColorConvertParams(long jarg1);
+  public final static native long new_ColorConvertParams();
   public final static native void ColorConvertParams_DisposeChildren(long jarg1, ColorConvertParams jarg1_);
   public final static native void delete_ColorSpace(long jarg1);
   public final static native ColorSpace ColorSpace_DLIntern(long jarg1);
@@ -317,6 +318,7 @@ public class PDFLJNI {
   public final static native void delete_FileSpecification(long jarg1);
   public final static native void FileSpecification_DisposeChildren(long jarg1, FileSpecification jarg1_);
   public final static native void delete_FlattenTransparencyParams(long jarg1);
+  public final static native long new_FlattenTransparencyParams();
   public final static native void FlattenTransparencyParams_DisposeChildren(long jarg1, FlattenTransparencyParams jarg1_);
   public final static native void delete_Font(long jarg1);
   public final static native long new_Font__SWIG_0(String jarg1);
@@ -787,6 +789,7 @@ public class PDFLJNI {
   public final static native void delete_OptionalContentOrderArray(long jarg1);
   public final static native void OptionalContentOrderArray_DisposeChildren(long jarg1, OptionalContentOrderArray jarg1_);
   public final static native void delete_PDFAConvertParams(long jarg1);
+  public final static native long new_PDFAConvertParams();
   public final static native void PDFAConvertParams_DisposeChildren(long jarg1, PDFAConvertParams jarg1_);
   public final static native long PDFArray_SWIGUpcast(long jarg1);
   public final static native void delete_PDFArray(long jarg1);
@@ -902,6 +905,7 @@ public class PDFLJNI {
   public final static native void delete_PDFString(long jarg1);
   public final static native void PDFString_DisposeChildren(long jarg1, PDFString jarg1_);
   public final static native void delete_PDFXConvertParams(long jarg1);
+  public final static native long new_PDFXConvertParams();
   public final static native void PDFXConvertParams_DisposeChildren(long jarg1, PDFXConvertParams jarg1_);
   public final static native void delete_Page(long jarg1);
   public final static native long new_Page__SWIG_0(long jarg1, Document jarg1_, int jarg2);
@@ -1094,6 +1098,7 @@ public class PDFLJNI {
   public final static native long new_PrintProgressProc();
   public final static native void PrintProgressProc_director_connect(PrintProgressProc jarg1, long jarg2, boolean jarg3, boolean jarg4);
   public final static native void delete_PrintUserParams(long jarg1);
+  public final static native long new_PrintUserParams();
   public final static native void PrintUserParams_DisposeChildren(long jarg1, PrintUserParams jarg1_);
   public final static native void delete_ProgressMonitor(long jarg1);
   public final static native void ProgressMonitor_Call(long jarg1, ProgressMonitor jarg1_, int jarg2, int jarg3);
@@ -1112,6 +1117,7 @@ public class PDFLJNI {
   public final static native int Rect_getRoundedHeight(long jarg1, Rect jarg1_);
   public final static native void Rect_DisposeChildren(long jarg1, Rect jarg1_);
   public final static native void delete_Redaction(long jarg1);
+  public final static native long new_Redaction();
   public final static native void Redaction_DisposeChildren(long jarg1, Redaction jarg1_);
   public final static native void delete_RenderProgressProc(long jarg1);
   public final static native void RenderProgressProc_Call(long jarg1, RenderProgressProc jarg1_, double jarg2);
@@ -1173,6 +1179,7 @@ public class PDFLJNI {
   public final static native SeparationColorSpace SeparationColorSpacePtrVector_get(long jarg1, SeparationColorSpacePtrVector jarg1_, int jarg2);
   public final static native void SeparationColorSpacePtrVector_set(long jarg1, SeparationColorSpacePtrVector jarg1_, int jarg2, long jarg3, SeparationColorSpace jarg3_);
   public final static native void delete_SeparationParams(long jarg1);
+  public final static native long new_SeparationParams();
   public final static native void SeparationParams_DisposeChildren(long jarg1, SeparationParams jarg1_);
   public final static native void delete_StringStringMap(long jarg1);
   public final static native long new_StringStringMap();
@@ -1187,11 +1194,14 @@ public class PDFLJNI {
   public final static native void delete_ViewDestination(long jarg1);
   public final static native void ViewDestination_DisposeChildren(long jarg1, ViewDestination jarg1_);
   public final static native void delete_WatermarkParams(long jarg1);
+  public final static native long new_WatermarkParams();
   public final static native void WatermarkParams_DisposeChildren(long jarg1, WatermarkParams jarg1_);
   public final static native void delete_WatermarkTextParams(long jarg1);
+  public final static native long new_WatermarkTextParams();
   public final static native void WatermarkTextParams_DisposeChildren(long jarg1, WatermarkTextParams jarg1_);
   public final static native void delete_WordFinderConfig(long jarg1);
   public final static native void WordFinderConfig_DisposeChildren(long jarg1, WordFinderConfig jarg1_);
   public final static native void delete_XPSConvertParams(long jarg1);
+  public final static native long new_XPSConvertParams();
   public final static native void XPSConvertParams_DisposeChildren(long jarg1, XPSConvertParams jarg1_);
 }

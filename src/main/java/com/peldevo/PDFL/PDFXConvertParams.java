@@ -41,6 +41,10 @@ public class PDFXConvertParams {
     }
   }
 
+  public PDFXConvertParams() {
+    this(PDFLJNI.new_PDFXConvertParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.PDFXConvertParams_DisposeChildren(swigCPtr, this);
   }

@@ -14,4 +14,12 @@ public class PDFXConvertResult {
     this.pdfxDocument = pdfxDocument;
     this.pdfxSaveFlags = pdfxSaveFlags;
   }
+
+  public Document getPdfxDocument() {
+    return pdfxDocument;
+  }
+
+  public EnumSet<SaveFlags> getPdfxSaveFlags() {
+    return pdfxSaveFlags;
+  }
 }

@@ -41,6 +41,10 @@ public class PrintUserParams {
     }
   }
 
+  public PrintUserParams() {
+    this(PDFLJNI.new_PrintUserParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.PrintUserParams_DisposeChildren(swigCPtr, this);
   }

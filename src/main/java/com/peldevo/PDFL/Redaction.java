@@ -41,6 +41,10 @@ public class Redaction {
     }
   }
 
+  public Redaction() {
+    this(PDFLJNI.new_Redaction(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.Redaction_DisposeChildren(swigCPtr, this);
   }

@@ -41,6 +41,10 @@ public class SeparationParams {
     }
   }
 
+  public SeparationParams() {
+    this(PDFLJNI.new_SeparationParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.SeparationParams_DisposeChildren(swigCPtr, this);
   }

@@ -41,6 +41,10 @@ public class WatermarkParams {
     }
   }
 
+  public WatermarkParams() {
+    this(PDFLJNI.new_WatermarkParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.WatermarkParams_DisposeChildren(swigCPtr, this);
   }

@@ -41,6 +41,10 @@ public class WatermarkTextParams {
     }
   }
 
+  public WatermarkTextParams() {
+    this(PDFLJNI.new_WatermarkTextParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.WatermarkTextParams_DisposeChildren(swigCPtr, this);
   }

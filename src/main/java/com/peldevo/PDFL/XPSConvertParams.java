@@ -41,6 +41,10 @@ public class XPSConvertParams {
     }
   }
 
+  public XPSConvertParams() {
+    this(PDFLJNI.new_XPSConvertParams(), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.XPSConvertParams_DisposeChildren(swigCPtr, this);
   }

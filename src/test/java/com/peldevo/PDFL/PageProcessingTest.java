@@ -1,0 +1,203 @@
+package com.peldevo.PDFL;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
+import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
+import org.apache.pdfbox.pdmodel.interactive.form.PDSignatureField;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Job 23: watermarks, redactions, transparency flattening, colour conversion, inks and separations,
+ * rolled back revisions and signatures.
+ */
+class PageProcessingTest {
+  static Library library;
+  @TempDir
+  Path dir;
+
+  @BeforeAll
+  static void start() {
+    library = new Library();
+  }
+
+  @AfterAll
+  static void end() {
+    library.delete();
+  }
+
+  /** Saves a PDFBox document of the pages given and opens it with the binding. */
+  Document open(String name, PDDocument pd) throws Exception {
+    Path file = dir.resolve(name);
+    pd.save(file.toFile());
+    pd.close();
+    return new Document(file.toString());
+  }
+
+  PDDocument saved(Document doc, String name) throws Exception {
+    doc.save(EnumSet.of(SaveFlags.FULL), dir.resolve(name).toString());
+    return Loader.loadPDF(dir.resolve(name).toFile());
+  }
+
+  static PDDocument pages(int count) {
+    PDDocument pd = new PDDocument();
+    for (int i = 0; i < count; i++)
+      pd.addPage(new PDPage(PDRectangle.LETTER));
+    return pd;
+  }
+
+  @Test
+  void drawsWatermarksAsForms() throws Exception {
+    PDDocument mark = pages(1);
+    try (PDPageContentStream content = new PDPageContentStream(mark, mark.getPage(0))) {
+      content.addRect(100, 100, 50, 50);
+      content.fill();
+    }
+    Page source = open("mark.pdf", mark).getPage(0);
+    Document doc = new Document();
+    for (int i = 0; i < 2; i++)
+      doc.createPage(Document.LAST_PAGE, new Rect(0, 0, 612, 792));
+    doc.watermark(source, new WatermarkParams());
+    doc.watermark(new WatermarkTextParams(), new WatermarkParams());
+    try (PDDocument pd = saved(doc, "marked.pdf")) {
+      for (PDPage page : pd.getPages()) {
+        List<COSName> names = new ArrayList<>();
+        page.getResources().getXObjectNames().forEach(names::add);
+        assertEquals(2, names.size());
+        PDFormXObject form = (PDFormXObject) page.getResources().getXObject(names.get(0));
+        assertTrue(new String(form.getContentStream().toByteArray()).contains("re"));
+        assertEquals(0, new PDFRenderer(pd).renderImage(pd.getPages().indexOf(page)).getRGB(120, 792 - 120) & 0xFFFFFF);
+      }
+    }
+  }
+
+  @Test
+  void appliesRedactionsAndFlattensAndConverts() throws Exception {
+    PDDocument pd = pages(3);
+    for (int i = 0; i < 2; i++) {
+      COSDictionary redact = new COSDictionary();
+      redact.setName(COSName.SUBTYPE, "Redact");
+      redact.setItem(COSName.RECT, new PDRectangle(100, 100, 200, 50).getCOSArray());
+      if (i == 0) {
+        redact.setItem(COSName.QUADPOINTS, COSArray.ofCOSIntegers(List.of(100, 150, 300, 150, 100, 100, 300, 100)));
+        redact.setItem(COSName.IC, COSArray.ofCOSIntegers(List.of(1, 0, 0)));
+      }
+      PDAnnotationText note = new PDAnnotationText();
+      note.setRectangle(new PDRectangle(400, 400, 20, 20));
+      pd.getPage(i).setAnnotations(List.of(PDAnnotation.createAnnotation(redact), note));
+      COSDictionary group = new COSDictionary();
+      group.setItem(COSName.S, COSName.TRANSPARENCY);
+      pd.getPage(i + 1).getCOSObject().setItem(COSName.GROUP, group);
+    }
+    Document doc = open("redact.pdf", pd);
+    assertTrue(doc.applyRedactions());
+    assertFalse(doc.applyRedactions(new Redaction()));
+    assertEquals(2, doc.flattenTransparency(new FlattenTransparencyParams(), 0, 1));
+    assertTrue(doc.colorConvertPages(new ColorConvertParams()));
+    assertFalse(new Document().colorConvertPages(new ColorConvertParams()));
+    try (PDDocument out = saved(doc, "redacted.pdf")) {
+      BufferedImage first = new PDFRenderer(out).renderImage(0), second = new PDFRenderer(out).renderImage(1);
+      assertEquals(0xFF0000, first.getRGB(200, 792 - 125) & 0xFFFFFF);
+      assertEquals(0x000000, second.getRGB(200, 792 - 125) & 0xFFFFFF);
+      assertEquals(1, out.getPage(0).getAnnotations().size());
+      assertEquals("Text", out.getPage(1).getAnnotations().get(0).getSubtype());
+      assertFalse(out.getPage(1).getCOSObject().containsKey(COSName.GROUP));
+      assertTrue(out.getPage(2).getCOSObject().containsKey(COSName.GROUP));
+    }
+    assertEquals(3, doc.flattenTransparency());
+  }
+
+  @Test
+  void refusesAnEmptyPageRange() {
+    Document doc = new Document();
+    for (int i = 0; i < 3; i++)
+      doc.createPage(Document.LAST_PAGE, new Rect(0, 0, 612, 792));
+    assertThrows(IllegalArgumentException.class, () -> doc.flattenTransparency(new FlattenTransparencyParams(), 2, 1));
+  }
+
+  @Test
+  void listsInksAndMakesASeparationOfEach() throws Exception {
+    PDDocument pd = pages(1);
+    COSArray tint = COSArray.ofCOSIntegers(List.of(0, 1));
+    PDResources resources = new PDResources();
+    COSDictionary spaces = new COSDictionary();
+    spaces.setItem("CS0", new COSArray(List.of(COSName.SEPARATION, COSName.getPDFName("Gold"), COSName.DEVICECMYK, tint)));
+    spaces.setItem("CS1", new COSArray(List.of(COSName.DEVICEN,
+        COSArray.ofCOSNames(List.of("Gold", "Silver")), COSName.DEVICECMYK, tint)));
+    resources.getCOSObject().setItem(COSName.COLORSPACE, spaces);
+    pd.getPage(0).setResources(resources);
+    Document doc = open("inks.pdf", pd);
+    Page page = doc.getPage(0);
+    assertEquals(6, page.listInks().size());
+    assertEquals(6, page.listInks(true).size());
+    page.makeSeparations(new SeparationParams());
+    try (PDDocument out = saved(doc, "separations.pdf")) {
+      List<String> colorants = new ArrayList<>();
+      for (int i = 1; i < out.getNumberOfPages(); i++) {
+        COSDictionary info = out.getPage(i).getCOSObject().getCOSDictionary(COSName.getPDFName("SeparationInfo"));
+        colorants.add(info.getNameAsString("DeviceColorant"));
+        assertEquals(6, info.getCOSArray(COSName.PAGES).size());
+      }
+      assertEquals(List.of("Cyan", "Magenta", "Yellow", "Black", "Gold", "Silver"), colorants);
+    }
+  }
+
+  @Test
+  void rollsBackRevisionsAndFindsSignatures() throws Exception {
+    Path file = dir.resolve("revised.pdf");
+    pages(2).save(file.toFile());
+    for (String title : List.of("second", "third"))
+      try (PDDocument pd = Loader.loadPDF(file.toFile())) {
+        pd.getDocumentInformation().setTitle(title);
+        pd.getDocumentInformation().getCOSObject().setNeedToBeUpdated(true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        pd.saveIncremental(out);
+        pd.close();
+        Files.write(file, out.toByteArray());
+      }
+    Document doc = new Document(file.toString());
+    List<RolledBackDocument> revisions = doc.getRolledBackDocuments();
+    assertEquals(2, revisions.size());
+    for (int i = 0; i < 2; i++) {
+      revisions.get(i).save(dir.resolve("revision" + i + ".pdf").toString());
+      revisions.get(i).closeDocument();
+      try (PDDocument pd = Loader.loadPDF(dir.resolve("revision" + i + ".pdf").toFile())) {
+        assertEquals(i == 0 ? null : "second", pd.getDocumentInformation().getTitle());
+        assertEquals(2, pd.getNumberOfPages());
+      }
+    }
+    assertFalse(doc.getHasSignature());
+
+    PDDocument signed = pages(2);
+    PDAcroForm form = new PDAcroForm(signed);
+    form.getFields().add(new PDSignatureField(form));
+    signed.getDocumentCatalog().setAcroForm(form);
+    assertTrue(open("signed.pdf", signed).getHasSignature());
+  }
+}

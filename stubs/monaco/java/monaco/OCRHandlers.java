@@ -1,0 +1,134 @@
+/*
+ * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: OCR. The
+ * settings are kept as given; an engine knows the languages that it was given and that are not
+ * prohibited. It recognizes no text.
+ */
+package monaco;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSNumber;
+import org.apache.pdfbox.pdfparser.PDFStreamParser;
+import org.apache.pdfbox.contentstream.operator.Operator;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.apache.pdfbox.pdmodel.font.PDSimpleFont;
+import org.apache.pdfbox.pdmodel.font.PDTrueTypeFont;
+import org.apache.pdfbox.pdmodel.font.encoding.WinAnsiEncoding;
+
+public final class OCRHandlers {
+  static final String TESSERACT4 = "Tesseract4";
+  private static final int AUTOMATIC = 2, INVISIBLE = 3;
+
+  private OCRHandlers() {}
+
+  public static String OCRParams_Tesseract4Engine_get() {
+    return TESSERACT4;
+  }
+
+  /**
+   * New settings: 300 dpi, automatic page segmentation, the default performance, the one engine
+   * that there is, and no languages, candidate fonts or configuration parameters.
+   */
+  public static Rec new_OCRParams() {
+    return Rec.of("OCRParams", "Resolution", 300.0, "PageSegmentationMode", AUTOMATIC, "Performance", 0, "Engine",
+        TESSERACT4, "Languages", new ArrayList<>(), "CandidateFontNames", new ArrayList<>(),
+        "ConfigurationParameters", new LinkedHashMap<>());
+  }
+
+  public static Rec new_LanguageSetting(int language, boolean prohibit) {
+    return Rec.of("LanguageSetting", "Language", language, "Prohibit", prohibit);
+  }
+
+  public static List<Object> StringStringMap_keyList(Map<Object, Object> map) {
+    return new ArrayList<>(map.keySet());
+  }
+
+  public static Rec new_OCREngine__SWIG_0() {
+    return new_OCREngine__SWIG_1(new_OCRParams());
+  }
+
+  /** An engine of the settings' engine, with their languages less the prohibited ones. */
+  public static Rec new_OCREngine__SWIG_1(Rec params) {
+    if (!TESSERACT4.equals(params.get("Engine")))
+      throw new IllegalArgumentException("No OCR engine named " + params.get("Engine"));
+    List<Object> languages = new ArrayList<>();
+    Set<Object> prohibited = new HashSet<>();
+    for (Object o : Monaco.list(params.get("Languages"))) {
+      Rec setting = (Rec) o;
+      if (setting.flag("Prohibit"))
+        prohibited.add(setting.get("Language"));
+      else if (!languages.contains(setting.get("Language")))
+        languages.add(setting.get("Language"));
+    }
+    languages.removeAll(prohibited);
+    return Rec.of("OCREngine", "Languages", languages);
+  }
+
+  public static boolean OCREngine_isLanguageAvailable(Rec engine, int language) {
+    return Monaco.list(engine.get("Languages")).contains(language);
+  }
+
+  public static List<Object> OCREngine_getAvailableLanguages(Rec engine) {
+    return new ArrayList<>(Monaco.list(engine.get("Languages")));
+  }
+
+  /**
+   * Embeds the fonts of the pages' invisible text (text rendering mode 3, as OCR places it) that
+   * are simple fonts not embedded yet, as PDFBox's own Liberation Sans in WinAnsi encoding.
+   */
+  public static void Document_embedOCRFonts(Doc doc) throws IOException {
+    for (PDPage page : doc.pd.getPages()) {
+      PDResources resources = page.getResources();
+      for (COSName name : invisibleTextFonts(page)) {
+        PDFont font = resources.getFont(name);
+        if (!(font instanceof PDSimpleFont) || font.isEmbedded())
+          continue;
+        try (InputStream ttf = PDFont.class.getResourceAsStream("/org/apache/pdfbox/resources/ttf/LiberationSans-Regular.ttf")) {
+          resources.put(name, PDTrueTypeFont.load(doc.pd, ttf, WinAnsiEncoding.INSTANCE));
+        }
+      }
+    }
+  }
+
+  /** The names of the fonts that a page's content shows text with in rendering mode 3. */
+  static Set<COSName> invisibleTextFonts(PDPage page) throws IOException {
+    Set<COSName> fonts = new HashSet<>();
+    COSName font = null;
+    int mode = 0;
+    List<Object> operands = new ArrayList<>();
+    for (Object token : new PDFStreamParser(page).parse()) {
+      if (!(token instanceof Operator)) {
+        operands.add(token);
+        continue;
+      }
+      switch (((Operator) token).getName()) {
+        case "Tf":
+          font = (COSName) operands.get(0);
+          break;
+        case "Tr":
+          mode = ((COSNumber) operands.get(0)).intValue();
+          break;
+        case "Tj":
+        case "TJ":
+        case "'":
+        case "\"":
+          if (mode == INVISIBLE && font != null)
+            fonts.add(font);
+          break;
+        default:
+      }
+      operands.clear();
+    }
+    return fonts;
+  }
+}
