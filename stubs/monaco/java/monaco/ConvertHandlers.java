@@ -56,7 +56,8 @@ public final class ConvertHandlers {
     String level = Monaco.toEnum(PDFProcessorPDFAConversionOption.class, option).name().split("_")[4];
     Doc clone = copy(doc);
     PDMetadata metadata = clone.pd.getDocumentCatalog().getMetadata();
-    XMPMetadata xmp = metadata == null ? XMPMetadata.createXMPMetadata() : new DomXmpParser().parse(metadata.toByteArray());
+    XMPMetadata xmp = metadata == null ? XMPMetadata.createXMPMetadata()
+        : new DomXmpParser().parse(metadata.toByteArray());
     PDFAIdentificationSchema id = xmp.getPDFAIdentificationSchema();
     if (id == null)
       id = xmp.createAndAddPDFAIdentificationSchema();
@@ -133,8 +134,10 @@ public final class ConvertHandlers {
   static List<String> sources(ZipFile zip, String part, String tag) throws Exception {
     List<String> parts = new ArrayList<>();
     NodeList elements = xml(zip, part).getElementsByTagName(tag);
-    for (int i = 0; i < elements.getLength(); i++)
-      parts.add(URI.create("/" + part).resolve(((Element) elements.item(i)).getAttribute("Source")).getPath().substring(1));
+    for (int i = 0; i < elements.getLength(); i++) {
+      String source = ((Element) elements.item(i)).getAttribute("Source");
+      parts.add(URI.create("/" + part).resolve(source).getPath().substring(1));
+    }
     return parts;
   }
 

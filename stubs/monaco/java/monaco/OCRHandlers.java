@@ -28,6 +28,7 @@ import org.apache.pdfbox.pdmodel.font.encoding.WinAnsiEncoding;
 public final class OCRHandlers {
   static final String TESSERACT4 = "Tesseract4";
   private static final int AUTOMATIC = 2, INVISIBLE = 3;
+  private static final String LIBERATION_SANS = "/org/apache/pdfbox/resources/ttf/LiberationSans-Regular.ttf";
 
   private OCRHandlers() {}
 
@@ -93,7 +94,7 @@ public final class OCRHandlers {
         PDFont font = resources.getFont(name);
         if (!(font instanceof PDSimpleFont) || font.isEmbedded())
           continue;
-        try (InputStream ttf = PDFont.class.getResourceAsStream("/org/apache/pdfbox/resources/ttf/LiberationSans-Regular.ttf")) {
+        try (InputStream ttf = PDFont.class.getResourceAsStream(LIBERATION_SANS)) {
           resources.put(name, PDTrueTypeFont.load(doc.pd, ttf, WinAnsiEncoding.INSTANCE));
         }
       }

@@ -98,7 +98,8 @@ public final class OptimizeHandlers {
     String catalog = doc.pd.getDocumentCatalog().getVersion();
     float version = major == 0 ? doc.pd.getVersion() : major + minor / 10f;
     int objects = (int) optimizer.num("ObjectCompression");
-    boolean objectStreams = objects == OBJECTS_LEAVE_UNCHANGED ? doc.pd.getDocument().isXRefStream() : objects != OBJECTS_NONE;
+    boolean objectStreams = objects == OBJECTS_LEAVE_UNCHANGED ? doc.pd.getDocument().isXRefStream()
+        : objects != OBJECTS_NONE;
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     try {
       doc.pd.getDocument().setVersion(version);
