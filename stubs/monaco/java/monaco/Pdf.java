@@ -59,14 +59,16 @@ public final class Pdf {
 
   /**
    * A PDF object of a document: the binding's class for its COS type, with the object itself as
-   * its peer. An indirect reference stands for the object that it refers to.
+   * its peer. An indirect reference stands for the object that it refers to, and is kept as the
+   * field "ref" (ObjectHandlers.key reads the object's ID from it).
    */
   public static Rec object(COSBase base, Doc doc) {
-    if (base instanceof COSObject)
-      base = ((COSObject) base).getObject();
+    COSBase ref = base instanceof COSObject ? base : null;
+    if (ref != null)
+      base = ((COSObject) ref).getObject();
     if (base == null)
       return null;
-    return new Rec(objectType(base), base).set("doc", doc);
+    return new Rec(objectType(base), base).set("doc", doc).set("ref", ref);
   }
 
   static String objectType(COSBase base) {

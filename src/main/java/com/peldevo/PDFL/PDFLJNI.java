@@ -900,6 +900,7 @@ public class PDFLJNI {
   public final static native void PDFStream_DisposeChildren(long jarg1, PDFStream jarg1_);
   public final static native long PDFString_SWIGUpcast(long jarg1);
   public final static native void delete_PDFString(long jarg1);
+  public final static native long new_PDFString(String jarg1, long jarg2, Document jarg2_, boolean jarg3);
   public final static native void PDFString_DisposeChildren(long jarg1, PDFString jarg1_);
   public final static native void delete_PDFXConvertParams(long jarg1);
   public final static native void PDFXConvertParams_DisposeChildren(long jarg1, PDFXConvertParams jarg1_);

@@ -41,6 +41,10 @@ public class PDFString extends PDFObject {
     super.delete(disposeChildren);
   }
 
+  public PDFString(String value, Document document, boolean indirect) {
+    this(PDFLJNI.new_PDFString(value, Document.getCPtr(document), document, indirect), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.PDFString_DisposeChildren(swigCPtr, this);
   }

@@ -1,0 +1,119 @@
+package com.peldevo.PDFL;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Job 12: PDF objects, direct and indirect, found by ID and enumerated. */
+class PDFObjectTest {
+  static Library library;
+  @TempDir
+  Path dir;
+
+  @BeforeAll
+  static void start() {
+    library = new Library();
+  }
+
+  @AfterAll
+  static void end() {
+    library.delete();
+  }
+
+  /** Collects what the runtime hands it, and stops after as many objects as it is told. */
+  static class Collect extends PDFObjectEnumProc {
+    final List<PDFObject> seen = new ArrayList<>();
+    final int max;
+
+    Collect(int max) {
+      this.max = max;
+    }
+
+    @Override
+    public boolean Call(PDFObject object, PDFObject parent) {
+      seen.add(object);
+      return seen.size() < max;
+    }
+  }
+
+  @Test
+  void makesChangesFindsAndEnumeratesObjects() {
+    Document doc = new Document();
+    doc.createPage(Document.BEFORE_FIRST_PAGE, new Rect(0, 0, 612, 792));
+    doc.createPage(Document.LAST_PAGE, new Rect(0, 0, 612, 792));
+    PDFDict dict = new PDFDict(doc, true);
+    PDFString note = new PDFString("hello", doc, true);
+    dict.put("Count", new PDFInteger(3, doc, false));
+    dict.put(new PDFName("Scale", doc, false), new PDFReal(2.5, dict, false));
+    dict.put("Kind", new PDFName("Sample", dict, false));
+    dict.put("Shown", new PDFBoolean(true, doc, false));
+    dict.put("Note", note);
+    dict.put("Inner", new PDFDict(dict, false));
+
+    assertEquals(3, ((PDFInteger) dict.get("Count")).getValue());
+    assertEquals(2.5, ((PDFReal) dict.get(new PDFName("Scale", doc, false))).getValue());
+    assertEquals("Sample", ((PDFName) dict.get("Kind")).getValue());
+    assertTrue(((PDFBoolean) dict.get("Shown")).getValue());
+    assertEquals("(hello)", dict.get("Note").toString());
+    assertEquals("<< /Count 3 /Scale 2.5 /Kind /Sample /Shown true /Note " + note.getID() + " 0 R /Inner << >> >>",
+        dict.toString());
+    dict.remove("Kind");
+    dict.remove(new PDFName("Shown", doc, false));
+    assertNull(dict.get("Kind"));
+    assertNull(dict.get("Shown"));
+
+    assertTrue(dict.getIndirect());
+    assertEquals(0, dict.getGeneration());
+    assertNotEquals(dict.getID(), note.getID());
+    assertFalse(dict.get("Inner").getIndirect());
+    assertEquals(0, dict.get("Count").getID());
+    PDFObject found = doc.findPDFObjectByID(dict.getID());
+    assertEquals(dict, found);
+    assertEquals(dict.getPDFHashValue(), found.getPDFHashValue());
+    assertEquals(note, dict.get("Note"));
+    assertNotEquals(dict, doc.findPDFObjectByID(note.getID()));
+    assertEquals(new PDFInteger(3, doc, false), dict.get("Count"));
+
+    Collect all = new Collect(100);
+    assertTrue(doc.enumIndirectPDFObjects(all));
+    assertEquals(List.of(dict, note), all.seen);
+    Collect first = new Collect(1);
+    assertFalse(doc.enumIndirectPDFObjects(first));
+    assertEquals(List.of(dict), first.seen);
+
+    // Kept in a name tree of the file, the dictionary is an indirect object of it once opened again.
+    doc.createNameTree("Samples").put(new PDFString("first", doc, false), dict);
+    String file = dir.resolve("objects.pdf").toString();
+    doc.save(EnumSet.of(SaveFlags.FULL), file);
+    Document again = new Document(file);
+    Collect saved = new Collect(1000);
+    assertTrue(again.enumIndirectPDFObjects(saved));
+    PDFDict kept = (PDFDict) saved.seen.stream()
+        .filter(o -> o instanceof PDFDict && ((PDFDict) o).get("Count") != null).findFirst().get();
+    assertEquals(2.5, ((PDFReal) kept.get("Scale")).getValue());
+    assertEquals("hello", kept.get("Note").toString().replaceAll("[()]", ""));
+    assertTrue(kept.get("Note").getIndirect());
+    assertEquals(kept, again.findPDFObjectByID(kept.getID()));
+  }
+
+  @Test
+  void anIDThatNoObjectHasIsAnError() {
+    Document doc = new Document();
+    doc.createPage(Document.BEFORE_FIRST_PAGE, new Rect(0, 0, 612, 792));
+    int id = new PDFDict(doc, true).getID();
+    assertThrows(IllegalArgumentException.class, () -> doc.findPDFObjectByID(id + 1));
+  }
+}
