@@ -1064,6 +1064,7 @@ public class Document {
 	  // walked.
 	  FileAttachmentPtrVector attachments_helper = new FileAttachmentPtrVector(attachments);
 	  PDFLJNI.Document_collectNamesOfTree(swigCPtr, this, PDFArray.getCPtr(array), array, FileAttachmentPtrVector.getCPtr(attachments_helper), attachments_helper);
+	  for (int i = attachments.size(); i < attachments_helper.size(); i++) attachments.add(attachments_helper.get(i));
 	}
 
 	public void lookForKidsInNameTree(PDFDict dict, List<FileAttachment> attachments) {
@@ -1071,6 +1072,7 @@ public class Document {
 	  // node instead of an array.
 	  FileAttachmentPtrVector attachments_helper = new FileAttachmentPtrVector(attachments);
 	  PDFLJNI.Document_lookForKidsInNameTree(swigCPtr, this, PDFDict.getCPtr(dict), dict, FileAttachmentPtrVector.getCPtr(attachments_helper), attachments_helper);
+	  for (int i = attachments.size(); i < attachments_helper.size(); i++) attachments.add(attachments_helper.get(i));
 	}
 
 	public List<RolledBackDocument> getRolledBackDocuments() {
