@@ -1,0 +1,160 @@
+package com.peldevo.PDFL;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import javax.imageio.ImageIO;
+import javax.imageio.stream.ImageInputStream;
+import javax.imageio.stream.ImageOutputStream;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Job 3: creating, opening and saving documents. */
+class DocumentTest {
+  static Library library;
+  static final EnumSet<SaveFlags> FULL = EnumSet.of(SaveFlags.FULL);
+  @TempDir
+  Path dir;
+
+  @BeforeAll
+  static void start() {
+    library = new Library();
+  }
+
+  @AfterAll
+  static void end() {
+    library.delete();
+  }
+
+  /** A JavaStreamFile over bytes in memory. */
+  static class Bytes extends JavaStreamFile {
+    final ByteArrayOutputStream written = new ByteArrayOutputStream();
+    final ByteArrayInputStream source;
+
+    Bytes(byte[] data) {
+      source = new ByteArrayInputStream(data);
+    }
+
+    @Override
+    public int read(byte[] buffer) {
+      return source.read(buffer, 0, buffer.length);
+    }
+
+    @Override
+    public void write(byte[] buffer) {
+      written.writeBytes(buffer);
+    }
+  }
+
+  static int pages(Path file) throws Exception {
+    try (PDDocument pd = Loader.loadPDF(file.toFile())) {
+      return pd.getNumberOfPages();
+    }
+  }
+
+  @Test
+  void createsSavesAndOpensInEachForm() throws Exception {
+    Document doc = new Document();
+    for (int i = 0; i < 3; i++)
+      doc.createPage(Document.LAST_PAGE, new Rect(0, 0, 612, 792));
+    assertTrue(doc.getNeedsSave());
+    Path a = dir.resolve("a.pdf");
+    doc.save(FULL, a.toString());
+    assertFalse(doc.getNeedsSave());
+    assertEquals(a.toString(), doc.getFileName());
+    assertEquals(3, pages(a));
+
+    Document opened = new Document(a.toString());
+    assertEquals(3, opened.getNumPages());
+    assertFalse(opened.getIsModified());
+    assertFalse(opened.getWasRepaired());
+    assertFalse(opened.getIsLinearized());
+    opened.setMinorVersion((short) 7);
+    assertEquals("1.7", opened.getVersionString());
+    assertEquals(1, opened.getMajorVersion());
+    assertTrue(opened.getVersionIsOlderThanCurrentLibrary());
+    opened.createPage(0, new Rect(0, 0, 300, 300));
+    assertTrue(opened.getIsModified());
+    opened.save(FULL);
+    opened.close();
+    assertEquals(4, pages(a));
+    assertTrue(new String(Files.readAllBytes(a), StandardCharsets.ISO_8859_1).startsWith("%PDF-1.7"));
+
+    Path b = dir.resolve("b.pdf");
+    try (ImageInputStream in = ImageIO.createImageInputStream(a.toFile());
+        ImageOutputStream out = ImageIO.createImageOutputStream(b.toFile())) {
+      Document streamed = new Document(in);
+      assertEquals(4, streamed.getNumPages());
+      streamed.save(FULL, out);
+    }
+    assertEquals(4, pages(b));
+
+    List<Integer> steps = new ArrayList<>();
+    ProgressMonitor monitor = new ProgressMonitor() {
+      @Override
+      public void Call(int current, int total) {
+        steps.add(current);
+      }
+    };
+    CancelProc goOn = new CancelProc() {
+      @Override
+      public boolean Call() {
+        return false;
+      }
+    };
+    Bytes sink = new Bytes(new byte[0]);
+    doc.save(FULL, sink, monitor, goOn);
+    assertEquals(List.of(0, 1, 2, 3), steps);
+    assertEquals(3, new Document(new Bytes(sink.written.toByteArray())).getNumPages());
+
+    CancelProc stop = new CancelProc() {
+      @Override
+      public boolean Call() {
+        return true;
+      }
+    };
+    Path c = dir.resolve("c.pdf");
+    assertThrows(CancellationException.class, () -> doc.save(FULL, c.toString(), monitor, stop));
+    assertFalse(Files.exists(c));
+  }
+
+  @Test
+  void refusesWhatItCannotOpen() throws Exception {
+    assertThrows(UncheckedIOException.class, () -> new Document(dir.resolve("missing.pdf").toString()));
+    Path text = Files.writeString(dir.resolve("text.pdf"), "not a PDF");
+    assertThrows(UncheckedIOException.class, () -> new Document(text.toString()));
+
+    Document doc = new Document();
+    doc.createPage(Document.LAST_PAGE, new Rect(0, 0, 200, 200));
+    doc.createPage(Document.LAST_PAGE, new Rect(0, 0, 200, 200));
+    Path file = dir.resolve("damaged.pdf");
+    doc.save(FULL, file.toString());
+    String pdf = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
+    Files.write(file, pdf.replaceFirst("startxref\\s+\\d+", "startxref\n9").getBytes(StandardCharsets.ISO_8859_1));
+    assertThrows(UncheckedIOException.class,
+        () -> new Document(file.toString(), "", PermissionRequestOperation.OPEN, false));
+    Document repaired = new Document(file.toString(), "", PermissionRequestOperation.OPEN, true);
+    assertTrue(repaired.getWasRepaired());
+    assertEquals(2, repaired.getNumPages());
+    assertThrows(IllegalStateException.class, () -> new Document().save(FULL));
+  }
+}

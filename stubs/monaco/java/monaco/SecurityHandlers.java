@@ -1,0 +1,180 @@
+/*
+ * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: security.
+ * A document is held decrypted; its security (the encryption that it was opened with, or the one
+ * that secure() asked for) is applied to what each save writes.
+ */
+package monaco;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.DecryptionMaterial;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import org.apache.pdfbox.pdmodel.encryption.PDEncryption;
+import org.apache.pdfbox.pdmodel.encryption.ProtectionPolicy;
+import org.apache.pdfbox.pdmodel.encryption.SecurityHandler;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+
+import com.peldevo.PDFL.PermissionRequestOperation;
+
+public final class SecurityHandlers {
+  /** The permission bits of a PDF file's /P entry, which PermissionFlags shares. */
+  private static final int PERMISSION_BITS = 0xF3C, RESERVED_BITS = 0xFFFFF0C0, OPEN = 0x1,
+      ALL = 0xFFFFFFFF;
+  private static final int STANDARD = 0, AES_256 = 1, AES_256_ACRO_X = 2, RC_4_40 = 3, RC_4_128 = 4;
+
+  private SecurityHandlers() {}
+
+  /** Writes again with the encryption (dictionary and key) that the file was opened with. */
+  private static final class Kept extends SecurityHandler<ProtectionPolicy> {
+    final COSDictionary encrypt;
+
+    Kept(PDDocument pd) throws IOException {
+      super(new StandardProtectionPolicy("", "", new AccessPermission()));
+      SecurityHandler<ProtectionPolicy> opened = pd.getEncryption().getSecurityHandler();
+      setEncryptionKey(opened.getEncryptionKey());
+      setKeyLength(opened.getKeyLength());
+      setAES(opened.isAES());
+      setDecryptMetadata(opened.isDecryptMetadata());
+      encrypt = pd.getEncryption().getCOSObject();
+    }
+
+    @Override
+    public void prepareDocumentForEncryption(PDDocument pd) {}
+
+    @Override
+    public void prepareForDecryption(PDEncryption encryption, COSArray id, DecryptionMaterial material) {
+      throw new UnsupportedOperationException();
+    }
+  }
+
+  /** An opened encrypted document keeps its encryption for its saves, and is held decrypted. */
+  static void opened(Doc doc) throws IOException {
+    if (!doc.pd.isEncrypted())
+      return;
+    doc.set("Security", new Kept(doc.pd));
+    doc.pd.setAllSecurityToBeRemoved(true);
+  }
+
+  /** A PDF file, encrypted as the document's security asks. */
+  static byte[] secured(Doc doc, byte[] pdf) throws IOException {
+    Object security = doc.get("Security");
+    if (security == null)
+      return pdf;
+    try (PDDocument copy = Loader.loadPDF(pdf)) {
+      if (security instanceof Kept) {
+        copy.getDocument().getTrailer().setItem(COSName.ENCRYPT, ((Kept) security).encrypt);
+        copy.getEncryption().setSecurityHandler((Kept) security);
+      } else {
+        copy.protect((ProtectionPolicy) security);
+      }
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      copy.save(out);
+      return out.toByteArray();
+    }
+  }
+
+  private static void changeSecurity(Doc doc, Object security) {
+    if (!doc.pd.getCurrentAccessPermission().isOwnerPermission())
+      throw new IllegalStateException("PERMISSION_DENIED: changing security needs the owner password");
+    doc.set("Security", security);
+    DocumentHandlers.changed(doc);
+  }
+
+  private static void secure(Doc doc, int flags, String user, String owner, int type, boolean metadata) {
+    if (!metadata)
+      throw new UnsupportedOperationException("The stand-in always encrypts the metadata");
+    StandardProtectionPolicy policy = new StandardProtectionPolicy(owner, user,
+        new AccessPermission(RESERVED_BITS | (flags & PERMISSION_BITS)));
+    policy.setEncryptionKeyLength(type == AES_256 || type == AES_256_ACRO_X ? 256 : type == RC_4_40 ? 40 : 128);
+    policy.setPreferAES(type != RC_4_40 && type != RC_4_128);
+    changeSecurity(doc, policy);
+  }
+
+  public static void Document_secure__SWIG_0(Doc doc, int flags, String user, String owner) {
+    secure(doc, flags, user, owner, STANDARD, true);
+  }
+
+  public static void Document_secure__SWIG_1(Doc doc, int flags, String user, String owner, int type) {
+    secure(doc, flags, user, owner, type, true);
+  }
+
+  public static void Document_secure__SWIG_2(Doc doc, int flags, String user, String owner, int type,
+      boolean metadata) {
+    secure(doc, flags, user, owner, type, metadata);
+  }
+
+  public static void Document_unsecure(Doc doc) {
+    changeSecurity(doc, null);
+  }
+
+  private static int flags(AccessPermission permission) {
+    return permission.isOwnerPermission() ? ALL : OPEN | (permission.getPermissionBytes() & PERMISSION_BITS);
+  }
+
+  /** The permissions that the document was opened with: all of them with no password or the owner's. */
+  public static int Document_getPermissionFlags(Doc doc) {
+    return flags(doc.pd.getCurrentAccessPermission());
+  }
+
+  private static boolean allows(AccessPermission p, int operation) throws ReflectiveOperationException {
+    switch (Monaco.toEnum(PermissionRequestOperation.class, operation)) {
+      case PRINT_LOW:
+        return p.canPrint();
+      case PRINT_HIGH:
+        return p.canPrintFaithful();
+      case COPY:
+      case EXPORT:
+        return p.canExtractContent();
+      case ACCESSIBLE:
+        return p.canExtractForAccessibility();
+      case FILL_IN:
+      case IMPORT:
+      case SUBMIT_STANDALONE:
+      case SPAWN_TEMPLATE:
+        return p.canFillInForm();
+      case CREATE:
+      case DELETE:
+      case MODIFY:
+      case ROTATE:
+      case CROP:
+      case FULL_SAVE:
+        return p.canModify();
+      case INSERT:
+      case REPLACE:
+      case REORDER:
+        return p.canAssembleDocument();
+      case SECURE:
+      case ALL_OPERATIONS:
+        return p.isOwnerPermission();
+      case UNKNOWN_OPERATION:
+        return false;
+      default:
+        return true;
+    }
+  }
+
+  /** Whether the document, as it was opened, allows the operation. */
+  public static boolean Document_permRequest__SWIG_1(Doc doc, int operation) throws ReflectiveOperationException {
+    return allows(doc.pd.getCurrentAccessPermission(), operation);
+  }
+
+  /** Whether the password opens the document's file and allows the operation. */
+  public static boolean Document_permRequest__SWIG_0(Doc doc, String password, int operation)
+      throws IOException, ReflectiveOperationException {
+    byte[] source = (byte[]) doc.get("Source");
+    if (source == null)
+      return allows(doc.pd.getCurrentAccessPermission(), operation);
+    try (PDDocument again = Loader.loadPDF(source, password == null ? "" : password)) {
+      return allows(again.getCurrentAccessPermission(), operation);
+    } catch (InvalidPasswordException e) {
+      return false;
+    }
+  }
+}
