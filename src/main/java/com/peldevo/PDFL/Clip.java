@@ -41,6 +41,15 @@ public class Clip {
     }
   }
 
+  /**
+   * A clip to the area of a path.
+   *
+   * @param path The clipping path
+   */
+  public Clip(Path path) {
+    this(PDFLJNI.new_Clip(Path.getCPtr(path), path), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.Clip_DisposeChildren(swigCPtr, this);
   }

@@ -41,6 +41,15 @@ public class FileSpecification {
     }
   }
 
+  /**
+   * A file specification for a file name.
+   *
+   * @param fileName The name of the file
+   */
+  public FileSpecification(String fileName) {
+    this(PDFLJNI.new_FileSpecification(fileName), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.FileSpecification_DisposeChildren(swigCPtr, this);
   }

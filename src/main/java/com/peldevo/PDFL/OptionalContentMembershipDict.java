@@ -41,6 +41,20 @@ public class OptionalContentMembershipDict {
     }
   }
 
+  /**
+   * A membership dictionary over optional content groups, visible when any of them is on.
+   *
+   * @param ocgs The optional content groups
+   */
+  public OptionalContentMembershipDict(java.util.List<OptionalContentGroup> ocgs) {
+    this(SwigConstructOptionalContentMembershipDict(ocgs), true);
+  }
+
+  private static long SwigConstructOptionalContentMembershipDict(java.util.List<OptionalContentGroup> ocgs) {
+    OptionalContentGroupVector cList = new OptionalContentGroupVector(ocgs);
+    return PDFLJNI.new_OptionalContentMembershipDict(OptionalContentGroupVector.getCPtr(cList), cList);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.OptionalContentMembershipDict_DisposeChildren(swigCPtr, this);
   }

@@ -25,6 +25,7 @@ public class PDFLJNI {
   public final static native long new_CancelProc();
   public final static native void CancelProc_director_connect(CancelProc jarg1, long jarg2, boolean jarg3, boolean jarg4);
   public final static native void delete_Clip(long jarg1);
+  public final static native long new_Clip(long jarg1, Path jarg1_);
   public final static native void Clip_DisposeChildren(long jarg1, Clip jarg1_);
   public final static native void delete_Collection(long jarg1);
   public final static native void Collection_DisposeChildren(long jarg1, Collection jarg1_);
@@ -315,6 +316,7 @@ public class PDFLJNI {
   public final static native long FileAttachmentPtrVector_size(long jarg1, FileAttachmentPtrVector jarg1_);
   public final static native long FileAttachmentPtrVector_get(long jarg1, FileAttachmentPtrVector jarg1_, int jarg2);
   public final static native void delete_FileSpecification(long jarg1);
+  public final static native long new_FileSpecification(String jarg1);
   public final static native void FileSpecification_DisposeChildren(long jarg1, FileSpecification jarg1_);
   public final static native void delete_FlattenTransparencyParams(long jarg1);
   public final static native void FlattenTransparencyParams_DisposeChildren(long jarg1, FlattenTransparencyParams jarg1_);
@@ -783,6 +785,7 @@ public class PDFLJNI {
   public final static native long OptionalContentGroupVector_get(long jarg1, OptionalContentGroupVector jarg1_, int jarg2);
   public final static native void OptionalContentGroupVector_set(long jarg1, OptionalContentGroupVector jarg1_, int jarg2, long jarg3, OptionalContentGroup jarg3_);
   public final static native void delete_OptionalContentMembershipDict(long jarg1);
+  public final static native long new_OptionalContentMembershipDict(long jarg1, OptionalContentGroupVector jarg1_);
   public final static native void OptionalContentMembershipDict_DisposeChildren(long jarg1, OptionalContentMembershipDict jarg1_);
   public final static native void delete_OptionalContentOrderArray(long jarg1);
   public final static native void OptionalContentOrderArray_DisposeChildren(long jarg1, OptionalContentOrderArray jarg1_);
@@ -1057,6 +1060,7 @@ public class PDFLJNI {
   public final static native Path Path_colorConvert(long jarg1, Path jarg1_, long jarg2, Document jarg2_, int jarg3, int jarg4, boolean jarg5);
   public final static native void Path_DisposeChildren(long jarg1, Path jarg1_);
   public final static native void delete_Pattern(long jarg1);
+  public final static native long new_Pattern(long jarg1, Page jarg1_, String jarg2);
   public final static native String Pattern_toString(long jarg1, Pattern jarg1_);
   public final static native PDFObject Pattern_getPDFObject(long jarg1, Pattern jarg1_);
   public final static native void Pattern_DisposeChildren(long jarg1, Pattern jarg1_);
@@ -1185,6 +1189,7 @@ public class PDFLJNI {
   public final static native void StringVector_add(long jarg1, StringVector jarg1_, String jarg2);
   public final static native String StringVector_get(long jarg1, StringVector jarg1_, int jarg2);
   public final static native void delete_ViewDestination(long jarg1);
+  public final static native long new_ViewDestination(long jarg1, Document jarg1_, int jarg2, String jarg3, long jarg4, Rect jarg4_, double jarg5);
   public final static native void ViewDestination_DisposeChildren(long jarg1, ViewDestination jarg1_);
   public final static native void delete_WatermarkParams(long jarg1);
   public final static native void WatermarkParams_DisposeChildren(long jarg1, WatermarkParams jarg1_);

@@ -48,6 +48,16 @@ public class Pattern {
     /**
      * After delete() this passes a zero pointer to the native call.
      */
+    /**
+     * The pattern of a name in a page's resources.
+     *
+     * @param page The page
+     * @param name The pattern's name in the page's resources
+     */
+    public Pattern(Page page, String name) {
+        this(PDFLJNI.new_Pattern(Page.getCPtr(page), page, name), true);
+    }
+
     public String toString() {
         return PDFLJNI.Pattern_toString(this.swigCPtr, this);
     }

@@ -41,6 +41,19 @@ public class ViewDestination {
     }
   }
 
+  /**
+   * A destination: a page of the document and the view of it.
+   *
+   * @param doc The document
+   * @param pageNum The 0 based number of the page
+   * @param fitType The PDF fit type: XYZ, Fit, FitH, FitV, FitR, FitB, FitBH or FitBV
+   * @param destRect The rectangle that the fit type takes its coordinates from
+   * @param zoom The zoom factor, for XYZ
+   */
+  public ViewDestination(Document doc, int pageNum, String fitType, Rect destRect, double zoom) {
+    this(PDFLJNI.new_ViewDestination(Document.getCPtr(doc), doc, pageNum, fitType, Rect.getCPtr(destRect), destRect, zoom), true);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.ViewDestination_DisposeChildren(swigCPtr, this);
   }

@@ -1,0 +1,398 @@
+/*
+ * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: the content of
+ * pages and forms, and its elements. A Content holds the tokens of a content stream (its peer), its
+ * resources and its bounding box; a Form is a form XObject (its peer, a COSStream); a Path holds its
+ * segments; each element has a matrix, a graphic state and a clip.
+ */
+package monaco;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.pdfbox.contentstream.operator.Operator;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSBase;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSFloat;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSNumber;
+import org.apache.pdfbox.cos.COSStream;
+import org.apache.pdfbox.pdfparser.PDFStreamParser;
+import org.apache.pdfbox.pdfwriter.ContentStreamWriter;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.common.PDStream;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+
+public final class ContentHandlers {
+  static final int NO_GRAPHIC_STATE = 1, COPY_CLIPPING = 2;
+  static final String[] FAMILIES = {"DeviceRGB", "DeviceCMYK", "DeviceGray"};
+
+  private ContentHandlers() {}
+
+  static Rec content(List<Object> tokens, COSDictionary resources, PDRectangle bbox, Doc doc) {
+    return new Rec("Content", tokens).set("Resources", resources).set("BBox", bbox).set("doc", doc);
+  }
+
+  @SuppressWarnings("unchecked")
+  static List<Object> tokens(Rec content) {
+    return (List<Object>) content.peer;
+  }
+
+  static byte[] bytes(List<Object> tokens) throws IOException {
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    new ContentStreamWriter(out).writeTokens(tokens);
+    return out.toByteArray();
+  }
+
+  /** The page's content streams, parsed as one; the page keeps it for updateContent. */
+  public static Rec Page_getContent(Rec page) throws IOException {
+    PDPage pd = Pdf.pdPage(page);
+    Rec content = content(new PDFStreamParser(pd).parse(), pd.getCOSObject().getCOSDictionary(COSName.RESOURCES),
+        pd.getCropBox(), Pdf.doc(page));
+    page.set("Content", content);
+    return content;
+  }
+
+  /** Writes the page's content back as one content stream. */
+  public static void Page_updateContent(Rec page) throws IOException {
+    Rec content = page.get("Content") != null ? (Rec) page.get("Content") : Page_getContent(page);
+    PDPage pd = Pdf.pdPage(page);
+    PDStream stream = new PDStream(Pdf.doc(page).pd);
+    try (OutputStream out = stream.createOutputStream(COSName.FLATE_DECODE)) {
+      new ContentStreamWriter(out).writeTokens(tokens(content));
+    }
+    pd.setContents(stream);
+    if (content.get("Resources") != null)
+      pd.getCOSObject().setItem(COSName.RESOURCES, (COSDictionary) content.get("Resources"));
+  }
+
+  static Rec element(String type, Object peer, Doc doc) {
+    return new Rec(type, peer).set("doc", doc).set("Matrix", GeometryHandlers.copy(null))
+        .set("GraphicState", ColorSpaceHandlers.graphicState());
+  }
+
+  /** A form XObject of the content, in the document given (or in none). */
+  static Rec form(Rec content, Doc doc) throws IOException {
+    COSStream stream = doc != null ? doc.pd.getDocument().createCOSStream() : new COSStream();
+    stream.setItem(COSName.TYPE, COSName.XOBJECT);
+    stream.setItem(COSName.SUBTYPE, COSName.FORM);
+    Rec form = element("Form", stream, doc);
+    Form_setContent(form, content != null ? content : content(new ArrayList<>(), null, null, doc));
+    return form;
+  }
+
+  public static Rec new_Form__SWIG_0(Rec content) throws IOException {
+    return form(content, null);
+  }
+
+  public static Rec new_Form__SWIG_1(Rec content, Doc doc) throws IOException {
+    return form(content, doc);
+  }
+
+  public static void Form_setContent(Rec form, Rec content) throws IOException {
+    COSStream stream = (COSStream) form.peer;
+    try (OutputStream out = stream.createOutputStream()) {
+      out.write(bytes(tokens(content)));
+    }
+    stream.setItem(COSName.RESOURCES, (COSDictionary) content.get("Resources"));
+    PDRectangle bbox = (PDRectangle) content.get("BBox");
+    stream.setItem(COSName.BBOX, bbox != null ? bbox.getCOSArray() : null);
+    form.set("Content", content);
+  }
+
+  public static Rec Form_getStream(Rec form) {
+    return Pdf.object((COSStream) form.peer, Pdf.doc(form));
+  }
+
+  static Rec Matrix(Rec element) {
+    return (Rec) element.get("Matrix");
+  }
+
+  /** The element's matrix; a form keeps it as its /Matrix too. */
+  static void setMatrix(Rec element, Rec m) {
+    element.set("Matrix", m);
+    if (element.peer instanceof COSStream) {
+      COSArray a = new COSArray();
+      for (String k : new String[] {"A", "B", "C", "D", "H", "V"})
+        a.add(new COSFloat((float) m.num(k)));
+      ((COSStream) element.peer).setItem(COSName.MATRIX, a);
+    }
+  }
+
+  public static Rec Element_getMatrix(Rec element) {
+    return GeometryHandlers.copy(Matrix(element));
+  }
+
+  public static void Element_setMatrix(Rec element, Rec m) {
+    setMatrix(element, GeometryHandlers.copy(m));
+  }
+
+  public static void Element_translate(Rec element, double x, double y) {
+    setMatrix(element, GeometryHandlers.Matrix_translate(Matrix(element), x, y));
+  }
+
+  public static void Element_rotate(Rec element, double degrees) {
+    setMatrix(element, GeometryHandlers.Matrix_rotate(Matrix(element), degrees));
+  }
+
+  public static void Element_scale(Rec element, double x, double y) {
+    setMatrix(element, GeometryHandlers.Matrix_scale(Matrix(element), x, y));
+  }
+
+  /** The element's points in its own space: a path's segment points, a form's box corners. */
+  static List<Rec> points(Rec element) {
+    List<Rec> points = new ArrayList<>();
+    if (element.peer instanceof COSStream) {
+      PDRectangle box = new PDFormXObject((COSStream) element.peer).getBBox();
+      if (box != null)
+        for (double[] p : new double[][] {{box.getLowerLeftX(), box.getLowerLeftY()},
+            {box.getUpperRightX(), box.getUpperRightY()}, {box.getLowerLeftX(), box.getUpperRightY()},
+            {box.getUpperRightX(), box.getLowerLeftY()}})
+          points.add(GeometryHandlers.new_Point__SWIG_1(p[0], p[1]));
+    } else {
+      for (Rec segment : segments(element))
+        for (String k : new String[] {"Point", "Point1", "Point2", "Point3"})
+          if (segment.get(k) != null)
+            points.add((Rec) segment.get(k));
+    }
+    return points;
+  }
+
+  /** The box of the element's points through its matrix, cut to the box of its clip's path. */
+  public static Rec Element_getBoundingBox(Rec element) {
+    List<Rec> points = points(element);
+    if (points.isEmpty())
+      return Pdf.rect(0, 0, 0, 0);
+    double l = Double.MAX_VALUE, b = Double.MAX_VALUE, r = -Double.MAX_VALUE, t = -Double.MAX_VALUE;
+    for (Rec p : points) {
+      Rec q = GeometryHandlers.Point_transform(p, Matrix(element));
+      l = Math.min(l, q.num("H"));
+      b = Math.min(b, q.num("V"));
+      r = Math.max(r, q.num("H"));
+      t = Math.max(t, q.num("V"));
+    }
+    Rec clip = (Rec) element.get("Clip");
+    if (clip != null) {
+      Rec c = Element_getBoundingBox((Rec) clip.get("Path"));
+      l = Math.max(l, c.num("Left"));
+      b = Math.max(b, c.num("Bottom"));
+      r = Math.max(l, Math.min(r, c.num("Right")));
+      t = Math.max(b, Math.min(t, c.num("Top")));
+    }
+    return Pdf.rect(l, b, r, t);
+  }
+
+  /** A clip to the area of a path. */
+  public static Rec new_Clip(Rec path) {
+    return new Rec("Clip").set("Path", path);
+  }
+
+  /** A copy of the element: without its graphic state when asked, with its clip only when asked. */
+  static Rec copy(Rec element, int flags) {
+    Object peer = element.peer;
+    if (peer instanceof COSStream) {
+      COSStream from = (COSStream) peer, to = new COSStream();
+      to.addAll(from);
+      try (OutputStream out = to.createRawOutputStream(); java.io.InputStream in = from.createRawInputStream()) {
+        in.transferTo(out);
+      } catch (IOException e) {
+        throw new java.io.UncheckedIOException(e);
+      }
+      peer = to;
+    }
+    Rec copy = new Rec(element.type, peer);
+    copy.fields.putAll(element.fields);
+    copy.set("Matrix", GeometryHandlers.copy(Matrix(element)));
+    if (element.get("Segments") != null) {
+      List<Rec> segments = new ArrayList<>();
+      for (Rec s : segments(element))
+        segments.add(segment(s.type, s.get("Point1"), s.get("Point2"), s.get("Point3"), s.get("Point")));
+      copy.set("Segments", segments);
+    }
+    if ((flags & NO_GRAPHIC_STATE) != 0)
+      copy.set("GraphicState", ColorSpaceHandlers.graphicState());
+    if ((flags & COPY_CLIPPING) == 0)
+      copy.set("Clip", null);
+    return copy;
+  }
+
+  public static Rec Element_clone__SWIG_0(Rec element) {
+    return copy(element, 0);
+  }
+
+  public static Rec Element_clone__SWIG_1(Rec element, int flags) {
+    return copy(element, flags);
+  }
+
+  public static Rec Path_clone__SWIG_0(Rec path) {
+    return copy(path, 0);
+  }
+
+  public static Rec Path_clone__SWIG_1(Rec path, int flags) {
+    return copy(path, flags);
+  }
+
+  public static Rec Form_clone(Rec form) {
+    return copy(form, 0);
+  }
+
+  /** A copy of the form whose colour operators are in the family of the profile. */
+  public static Rec Form_colorConvert(Rec form, Doc doc, int profile, int intent, boolean preserveBlack)
+      throws IOException {
+    Rec content = (Rec) form.get("Content");
+    List<Object> converted = new ArrayList<>();
+    for (Object token : tokens(content)) {
+      String op = token instanceof Operator ? ((Operator) token).getName() : "";
+      int n = op.equalsIgnoreCase("g") ? 1 : op.equalsIgnoreCase("rg") ? 3 : op.equalsIgnoreCase("k") ? 4 : 0;
+      if (n > 0 && converted.size() >= n) {
+        List<Object> operands = converted.subList(converted.size() - n, converted.size());
+        double[] c = new double[n];
+        for (int i = 0; i < n; i++)
+          c[i] = ((COSNumber) operands.get(i)).floatValue();
+        operands.clear();
+        String to = FAMILIES[profile];
+        for (double x : ColorSpaceHandlers.convert(c, to))
+          converted.add(new COSFloat((float) x));
+        String name = to.equals("DeviceGray") ? "g" : to.equals("DeviceRGB") ? "rg" : "k";
+        token = Operator.getOperator(op.equals(op.toLowerCase()) ? name : name.toUpperCase());
+      }
+      converted.add(token);
+    }
+    Rec copy = copy(form, COPY_CLIPPING);
+    Form_setContent(copy, content(converted, (COSDictionary) content.get("Resources"), (PDRectangle) content.get("BBox"),
+        doc));
+    copy.set("GraphicState", ColorSpaceHandlers.convert((Rec) form.get("GraphicState"), FAMILIES[profile]));
+    return copy;
+  }
+
+  /** A copy of the path whose graphic state's colours are in the family of the profile. */
+  public static Rec Path_colorConvert(Rec path, Doc doc, int profile, int intent, boolean flatten) {
+    return copy(path, COPY_CLIPPING).set("GraphicState",
+        ColorSpaceHandlers.convert((Rec) path.get("GraphicState"), FAMILIES[profile]));
+  }
+
+  static Rec path(Rec graphicState) {
+    return element("Path", null, null).set("Segments", new ArrayList<Rec>()).set("PaintOp", 0).set("GraphicState",
+        graphicState != null ? graphicState : ColorSpaceHandlers.graphicState());
+  }
+
+  public static Rec new_Path__SWIG_0() {
+    return path(null);
+  }
+
+  public static Rec new_Path__SWIG_1(Rec graphicState) {
+    return path(graphicState);
+  }
+
+  @SuppressWarnings("unchecked")
+  static List<Rec> segments(Rec path) {
+    return (List<Rec>) path.get("Segments");
+  }
+
+  static Rec point(Object p) {
+    return p == null ? null : GeometryHandlers.new_Point__SWIG_1(((Rec) p).num("H"), ((Rec) p).num("V"));
+  }
+
+  /** A segment with copies of its points: Point for MoveTo and LineTo, Point1 to Point3 for curves. */
+  static Rec segment(String type, Object point1, Object point2, Object point3, Object point) {
+    return Rec.of(type, "Point1", point(point1), "Point2", point(point2), "Point3", point(point3), "Point",
+        point(point));
+  }
+
+  public static Rec new_MoveTo__SWIG_0(Rec point) {
+    return segment("MoveTo", null, null, null, point);
+  }
+
+  public static Rec new_MoveTo__SWIG_1(double x, double y) {
+    return new_MoveTo__SWIG_0(GeometryHandlers.new_Point__SWIG_1(x, y));
+  }
+
+  public static Rec new_LineTo__SWIG_0(Rec point) {
+    return segment("LineTo", null, null, null, point);
+  }
+
+  public static Rec new_LineTo__SWIG_1(double x, double y) {
+    return new_LineTo__SWIG_0(GeometryHandlers.new_Point__SWIG_1(x, y));
+  }
+
+  public static Rec new_CurveToY__SWIG_0(Rec point1, Rec point3) {
+    return segment("CurveToY", point1, null, point3, null);
+  }
+
+  public static Rec new_CurveToY__SWIG_1(double x1, double y1, double x3, double y3) {
+    return new_CurveToY__SWIG_0(GeometryHandlers.new_Point__SWIG_1(x1, y1), GeometryHandlers.new_Point__SWIG_1(x3, y3));
+  }
+
+  public static void Path_moveTo(Rec path, Rec point) {
+    segments(path).add(new_MoveTo__SWIG_0(point));
+  }
+
+  public static void Path_addLine(Rec path, Rec point) {
+    segments(path).add(new_LineTo__SWIG_0(point));
+  }
+
+  /** A rectangle as PDF's re operator makes it: a move, three lines and a close. */
+  public static void Path_addRect(Rec path, Rec point, double width, double height) {
+    double x = point.num("H"), y = point.num("V");
+    Path_moveTo(path, point);
+    Path_addLine(path, GeometryHandlers.new_Point__SWIG_1(x + width, y));
+    Path_addLine(path, GeometryHandlers.new_Point__SWIG_1(x + width, y + height));
+    Path_addLine(path, GeometryHandlers.new_Point__SWIG_1(x, y + height));
+    Path_closePath(path);
+  }
+
+  public static void Path_addCurve(Rec path, Rec point1, Rec point2, Rec point3) {
+    segments(path).add(segment("CurveTo", point1, point2, point3, null));
+  }
+
+  public static void Path_addCurveV(Rec path, Rec point2, Rec point3) {
+    segments(path).add(segment("CurveToV", null, point2, point3, null));
+  }
+
+  public static void Path_addCurveY(Rec path, Rec point1, Rec point3) {
+    segments(path).add(new_CurveToY__SWIG_0(point1, point3));
+  }
+
+  public static void Path_closePath(Rec path) {
+    segments(path).add(segment("ClosePath", null, null, null, null));
+  }
+
+  public static List<Rec> Path_getSegments(Rec path) {
+    return new ArrayList<>(segments(path));
+  }
+
+  public static void Path_setSegments(Rec path, List<Object> segments) {
+    List<Rec> copy = new ArrayList<>();
+    for (Object s : segments)
+      copy.add((Rec) s);
+    path.set("Segments", copy);
+  }
+
+  /** A segment as the PDF path operator that makes it. */
+  public static String Segment_toString(Rec segment) {
+    StringBuilder s = new StringBuilder();
+    for (String k : new String[] {"Point1", "Point2", "Point3", "Point"}) {
+      Rec p = (Rec) segment.get(k);
+      if (p != null)
+        s.append(GeometryHandlers.fmt(p.num("H"))).append(' ').append(GeometryHandlers.fmt(p.num("V"))).append(' ');
+    }
+    String[] types = {"MoveTo", "LineTo", "CurveTo", "CurveToV", "CurveToY", "ClosePath"};
+    return s.append("mlcvyh".charAt(Arrays.asList(types).indexOf(segment.type))).toString();
+  }
+
+  public static String MoveTo_toString(Rec segment) {
+    return Segment_toString(segment);
+  }
+
+  public static String LineTo_toString(Rec segment) {
+    return Segment_toString(segment);
+  }
+
+  public static String CurveToY_toString(Rec segment) {
+    return Segment_toString(segment);
+  }
+}
