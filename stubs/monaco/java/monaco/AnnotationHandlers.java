@@ -95,7 +95,7 @@ public final class AnnotationHandlers {
   /** The level given when it was made, else the version of its document. */
   static double level(Rec annotation) {
     Double level = levels.get(dict(annotation));
-    return level != null ? level : Pdf.doc(annotation).pd.getVersion();
+    return level != null ? level : Double.parseDouble(Float.toString(Pdf.doc(annotation).pd.getVersion()));
   }
 
   public static double Annotation_getAnnotationFeatureLevel(Rec annotation) {

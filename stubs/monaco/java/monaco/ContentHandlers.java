@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.apache.pdfbox.contentstream.operator.Operator;
 import org.apache.pdfbox.cos.COSArray;
-import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSFloat;
 import org.apache.pdfbox.cos.COSName;
@@ -109,13 +108,13 @@ public final class ContentHandlers {
   }
 
   static Rec Matrix(Rec element) {
-    return (Rec) element.get("Matrix");
+    return element.get("Matrix") != null ? (Rec) element.get("Matrix") : GeometryHandlers.copy(null);
   }
 
   /** The element's matrix; a form keeps it as its /Matrix too. */
   static void setMatrix(Rec element, Rec m) {
     element.set("Matrix", m);
-    if (element.peer instanceof COSStream) {
+    if (element.type.equals("Form")) {
       COSArray a = new COSArray();
       for (String k : new String[] {"A", "B", "C", "D", "H", "V"})
         a.add(new COSFloat((float) m.num(k)));
@@ -143,17 +142,21 @@ public final class ContentHandlers {
     setMatrix(element, GeometryHandlers.Matrix_scale(Matrix(element), x, y));
   }
 
-  /** The element's points in its own space: a path's segment points, a form's box corners. */
+  /**
+   * The element's points in its own space: a path's segment points, the corners of a form's box or
+   * of an image's unit square.
+   */
   static List<Rec> points(Rec element) {
     List<Rec> points = new ArrayList<>();
-    if (element.peer instanceof COSStream) {
-      PDRectangle box = new PDFormXObject((COSStream) element.peer).getBBox();
+    if (element.type.equals("Image") || element.peer instanceof COSStream) {
+      PDRectangle box = element.type.equals("Image") ? new PDRectangle(1, 1)
+          : new PDFormXObject((COSStream) element.peer).getBBox();
       if (box != null)
         for (double[] p : new double[][] {{box.getLowerLeftX(), box.getLowerLeftY()},
             {box.getUpperRightX(), box.getUpperRightY()}, {box.getLowerLeftX(), box.getUpperRightY()},
             {box.getUpperRightX(), box.getLowerLeftY()}})
           points.add(GeometryHandlers.new_Point__SWIG_1(p[0], p[1]));
-    } else {
+    } else if (element.get("Segments") != null) {
       for (Rec segment : segments(element))
         for (String k : new String[] {"Point", "Point1", "Point2", "Point3"})
           if (segment.get(k) != null)

@@ -53,9 +53,9 @@ public final class FunctionHandlers {
   static Rec function(COSBase f) {
     if (f instanceof COSDictionary && ((COSDictionary) f).getInt(COSName.FUNCTION_TYPE) == 2) {
       COSDictionary d = (COSDictionary) f;
-      List<Object> c0 = numbers(d.getDictionaryObject(COSName.C0), 0);
-      return new_ExponentialFunction(c0, c0.size(), numbers(d.getDictionaryObject(COSName.C1), 1),
-          numbers(d.getDictionaryObject(COSName.DOMAIN)), ((COSNumber) d.getDictionaryObject(COSName.N)).floatValue());
+      List<Object> c1 = numbers(d.getDictionaryObject(COSName.C1), 1);
+      List<Object> c0 = numbers(d.getDictionaryObject(COSName.C0), new double[c1.size()]);
+      return new_ExponentialFunction(c0, c0.size(), c1, numbers(d.getDictionaryObject(COSName.DOMAIN)), ((COSNumber) d.getDictionaryObject(COSName.N)).floatValue());
     }
     return f == null ? null : new Rec("Function", f);
   }

@@ -46,9 +46,6 @@ public class Pattern {
     }
 
     /**
-     * After delete() this passes a zero pointer to the native call.
-     */
-    /**
      * The pattern of a name in a page's resources.
      *
      * @param page The page
@@ -58,6 +55,9 @@ public class Pattern {
         this(PDFLJNI.new_Pattern(Page.getCPtr(page), page, name), true);
     }
 
+    /**
+     * After delete() this passes a zero pointer to the native call.
+     */
     public String toString() {
         return PDFLJNI.Pattern_toString(this.swigCPtr, this);
     }

@@ -1,0 +1,99 @@
+package com.peldevo.PDFL;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.pattern.PDShadingPattern;
+import org.apache.pdfbox.pdmodel.graphics.pattern.PDTilingPattern;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Job 17: colour spaces, functions and patterns. */
+class ColorSpaceTest {
+  static Library lib;
+
+  @TempDir
+  File dir;
+
+  @BeforeAll
+  static void start() {
+    lib = new Library();
+  }
+
+  @AfterAll
+  static void end() {
+    lib.delete();
+  }
+
+  @Test
+  void spacesFunctionsAndPatterns() throws Exception {
+    ExponentialFunction tint = new ExponentialFunction(List.of(0.0, 0.0, 0.0, 0.0), 4, List.of(0.0, 0.5, 1.0, 0.0),
+        List.of(0.0, 1.0), 1);
+    tint.setN(2);
+    assertEquals("ExponentialFunction C0 [0 0 0 0] C1 [0 0.5 1 0] N 2 Domain [0 1]", tint.toString());
+
+    NamedColorSpace rgba = NamedColorSpace.makeDeviceRGBA();
+    assertEquals("DeviceRGBA", rgba.getName());
+    assertEquals(4, rgba.getNumComponents());
+    SeparationColorSpace gold = new SeparationColorSpace("Gold", rgba, tint);
+    assertEquals("Gold", gold.getSeparationName());
+    assertEquals("Separation", gold.getName());
+    assertEquals(1, gold.getNumComponents());
+    assertEquals(rgba, gold.getAlternate());
+    assertEquals(List.of(0.0, 0.5, 1.0, 0.0), ((ExponentialFunction) gold.getFunction()).getC1());
+
+    DeviceNColorSpace duo = new DeviceNColorSpace(List.of("Gold", "Silver"), gold.getAlternate(), gold.getFunction());
+    assertEquals(List.of("Gold", "Silver"), duo.getNames());
+    assertEquals("DeviceN", duo.getName());
+    assertEquals(2, duo.getNumComponents());
+    assertEquals(2.0, ((ExponentialFunction) duo.getFunction()).getN());
+    assertNull(duo.getAttributes());
+
+    NamedFunction identity = NamedFunction.makeIdentity();
+    identity.setDomain(List.of(0.0, 1.0, -1.0, 1.0));
+    identity.setRange(List.of(0.0, 0.5, -1.0, 1.0));
+    assertEquals(2, identity.getNInputs());
+    assertEquals(2, identity.getNOutputs());
+    assertEquals(List.of(0.5, -0.25), identity.apply(List.of(0.75, -0.25)));
+    assertEquals(List.of(0.0, 1.0), identity.apply(List.of(-3.0, 2.0)));
+    assertEquals("/Identity", identity.toString());
+    assertNotEquals(NamedFunction.makeIdentity(), identity);
+    assertEquals(NamedFunction.makeDefault(), NamedFunction.makeDefault());
+    assertEquals(List.of(0.0, 1.0), NamedFunction.makeDefault().getRange());
+    assertThrows(IllegalArgumentException.class, () -> identity.apply(List.of(0.5)));
+
+    File file = new File(dir, "patterns.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      for (int i = 0; i < 2; i++) {
+        PDPage page = new PDPage();
+        page.setResources(new PDResources());
+        PDTilingPattern tiles = new PDTilingPattern();
+        tiles.setBBox(new PDRectangle(10, 10));
+        tiles.setXStep(10 + i);
+        page.getResources().put(COSName.getPDFName("P1"), tiles);
+        page.getResources().put(COSName.getPDFName("P2"), new PDShadingPattern());
+        pd.addPage(page);
+      }
+      pd.save(file);
+    }
+    Document doc = new Document(file.getPath());
+    Pattern tiles = new Pattern(doc.getPage(1), "P1"), shade = new Pattern(doc.getPage(1), "P2");
+    assertEquals("Pattern /P1 (tiling)", tiles.toString());
+    assertTrue(tiles.getPDFObject() instanceof PDFStream);
+    assertEquals("Pattern /P2 (shading)", shade.toString());
+    assertTrue(shade.getPDFObject() instanceof PDFDict);
+  }
+}
