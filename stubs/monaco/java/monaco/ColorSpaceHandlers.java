@@ -140,11 +140,11 @@ public final class ColorSpaceHandlers {
   }
 
   /**
-   * The separation of a page's ink (its field Name): the Separation colour space of that colourant in
+   * The separation of a page's ink (its field ColorantName): the Separation colour space of that colourant in
    * the page's resources, or for a process ink, its channel of DeviceCMYK.
    */
   public static Rec new_SeparationColorSpace__SWIG_1(Rec page, Rec ink) {
-    String name = (String) ink.get("Name");
+    String name = (String) ink.get("ColorantName");
     COSDictionary spaces = Pdf.pdPage(page).getCOSObject().getCOSDictionary(COSName.RESOURCES);
     spaces = spaces == null ? null : spaces.getCOSDictionary(COSName.COLORSPACE);
     for (COSName key : spaces == null ? new ArrayList<COSName>() : spaces.keySet()) {

@@ -6,10 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.color.ICC_Profile;
 import java.io.File;
+import java.io.OutputStream;
 import java.util.List;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSFloat;
+import org.apache.pdfbox.cos.COSInteger;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSObject;
+import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDResources;
@@ -95,5 +104,52 @@ class ColorSpaceTest {
     assertTrue(tiles.getPDFObject() instanceof PDFStream);
     assertEquals("Pattern /P2 (shading)", shade.toString());
     assertTrue(shade.getPDFObject() instanceof PDFDict);
+  }
+
+  @Test
+  void spacesOfAPage() throws Exception {
+    File file = new File(dir, "spaces.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      COSStream profile = pd.getDocument().createCOSStream();
+      try (OutputStream out = profile.createOutputStream()) {
+        out.write(ICC_Profile.getInstance(java.awt.color.ColorSpace.CS_sRGB).getData());
+      }
+      COSDictionary tint = new COSDictionary();
+      tint.setInt(COSName.FUNCTION_TYPE, 2);
+      tint.setItem(COSName.DOMAIN, COSArray.ofCOSIntegers(List.of(0, 1)));
+      tint.setItem(COSName.C0, COSArray.ofCOSIntegers(List.of(1, 1, 1)));
+      tint.setItem(COSName.C1, new COSArray(List.of(COSInteger.ONE, new COSFloat(0.5f), COSInteger.ZERO)));
+      tint.setInt(COSName.N, 1);
+      COSDictionary spaces = new COSDictionary();
+      spaces.setItem("CS0", new COSArray(List.of(COSName.ICCBASED, profile)));
+      spaces.setItem("CS1", new COSArray(List.of(COSName.SEPARATION, COSName.getPDFName("Gold"), COSName.DEVICERGB, tint)));
+      PDPage page = new PDPage();
+      page.setResources(new PDResources());
+      page.getResources().getCOSObject().setItem(COSName.COLORSPACE, spaces);
+      pd.addPage(new PDPage());
+      pd.addPage(page);
+      pd.save(file);
+    }
+    int profileId;
+    try (PDDocument pd = Loader.loadPDF(file)) {
+      COSArray icc = (COSArray) pd.getPage(1).getResources().getCOSObject().getCOSDictionary(COSName.COLORSPACE)
+          .getDictionaryObject("CS0");
+      profileId = (int) ((COSObject) icc.get(1)).getKey().getNumber();
+    }
+    Document doc = new Document(file.getPath());
+    ICCBasedColorSpace srgb = new ICCBasedColorSpace((PDFStream) doc.findPDFObjectByID(profileId));
+    assertEquals("ICCBased", srgb.getName());
+    assertEquals(3, srgb.getNumComponents());
+    assertEquals("DeviceRGB", srgb.getAlternate().getName());
+
+    Page page = doc.getPage(1);
+    List<Ink> inks = page.listInks();
+    assertEquals(5, inks.size());
+    SeparationColorSpace gold = new SeparationColorSpace(page, inks.get(4));
+    assertEquals("Gold", gold.getSeparationName());
+    assertEquals("DeviceRGB", gold.getAlternate().getName());
+    assertEquals(List.of(1.0, 0.5, 0.0), ((ExponentialFunction) gold.getFunction()).getC1());
+    assertEquals("Cyan", new SeparationColorSpace(page, inks.get(0)).getSeparationName());
+    assertThrows(IllegalArgumentException.class, () -> new SeparationColorSpace(doc.getPage(0), inks.get(4)));
   }
 }

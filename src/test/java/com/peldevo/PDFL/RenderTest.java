@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.util.EnumSet;
+import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -88,6 +89,14 @@ class RenderTest {
     assertEquals(200 * 100, bytes.length);
     assertEquals(0, bytes[35 * 200 + 150]);
     assertEquals((byte) 255, bytes[35 * 200 + 50]);
+
+    List<Ink> inks = red.listInks();
+    List<BufferedImage> plates = red.drawContents(draw,
+        List.of(new SeparationColorSpace(red, inks.get(0)), new SeparationColorSpace(red, inks.get(1))));
+    assertEquals(2, plates.size());
+    assertEquals(255, plates.get(0).getRaster().getSample(50, 60, 0), "red has no cyan");
+    assertEquals(0, plates.get(1).getRaster().getSample(50, 60, 0), "red is all magenta");
+    assertEquals(255, plates.get(1).getRaster().getSample(5, 5, 0));
 
     params.setImageColorSpace(NamedColorSpace.makeDeviceRGB());
     params.setPixelWidth(30);
