@@ -2,7 +2,6 @@ package com.peldevo.PDFL;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -56,8 +55,8 @@ class DocumentInfoTest {
     doc.setInfo("Client", "Peldevo");
     doc.setBaseURI("https://example.com/docs/");
     doc.setPageMode(PageMode.BOOKMARKS);
-    assertNotNull(doc.getInfoDict());
-    assertNotNull(doc.getRoot());
+    assertEquals("(Peldevo)", doc.getInfoDict().get("Client").toString());
+    assertEquals("UseOutlines", ((PDFName) doc.getRoot().get("PageMode")).getValue());
     doc.setXMPMetadataProperty(XMP_BASIC, "CreatorTool", "Ledger 2", "");
     doc.setXMPMetadataArrayItem(DC, "subject", "li", 0, "gamma");
     doc.setXMPMetadataArrayItem(DC, "subject", "li", 1, "delta");
