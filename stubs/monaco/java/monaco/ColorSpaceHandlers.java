@@ -131,7 +131,7 @@ public final class ColorSpaceHandlers {
 
   public static Rec new_DeviceNColorSpace(List<Object> names, Rec alternate, Rec function) {
     return Rec.of("DeviceNColorSpace", "Name", "DeviceN", "NumComponents", names.size(), "Names",
-        new ArrayList<>(names), "Alternate", alternate, "Function", function);
+        new ArrayList<>(names), "Alternate", alternate, "Function", function, "Attributes", null);
   }
 
   public static Rec new_SeparationColorSpace__SWIG_0(String name, Rec alternate, Rec function) {

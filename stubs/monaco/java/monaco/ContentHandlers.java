@@ -70,7 +70,7 @@ public final class ContentHandlers {
   }
 
   static Rec element(String type, Object peer, Doc doc) {
-    return new Rec(type, peer).set("doc", doc).set("Matrix", GeometryHandlers.copy(null))
+    return new Rec(type, peer).set("doc", doc).set("Matrix", GeometryHandlers.copy(null)).set("Clip", null)
         .set("GraphicState", ColorSpaceHandlers.graphicState());
   }
 

@@ -15,5 +15,6 @@ public class Doc extends Rec {
     super("Document", pd);
     this.pd = pd;
     this.fileName = fileName;
+    set("NeedsSave", false).set("IsModified", false).set("WasRepaired", false).set("DeleteOnClose", false);
   }
 }

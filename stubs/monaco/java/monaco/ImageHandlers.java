@@ -45,8 +45,8 @@ public final class ImageHandlers {
   /** An image of 8-bit samples. */
   static Rec image(int width, int height, int components, byte[] samples, Rec space, int compression) {
     return Rec.of("Image", "Width", width, "Height", height, "BitsPerComponent", 8, "NumberComponents", components,
-        "Data", samples, "ColorSpace", space, "Compression", compression, "Matrix",
-        GeometryHandlers.new_Matrix__SWIG_1(width, 0, 0, height, 0, 0));
+        "Data", samples, "ColorSpace", space, "Compression", compression, "SoftMask", null, "IsImageMask", false,
+        "Matrix", GeometryHandlers.new_Matrix__SWIG_1(width, 0, 0, height, 0, 0));
   }
 
   /**
@@ -237,7 +237,7 @@ public final class ImageHandlers {
 
   /** JPEG quality 75 (of 100), as ImageIO's JPEG writer has it; every other setting off. */
   public static Rec new_ImageSaveParams() {
-    return Rec.of("ImageSaveParams", "JPEGQuality", 75);
+    return Rec.of("ImageSaveParams", "JPEGQuality", 75).params();
   }
 
   private static Rec collection(List<Object> images) {

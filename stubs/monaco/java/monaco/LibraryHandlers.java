@@ -17,12 +17,17 @@ public final class LibraryHandlers {
   static boolean up;
   private static final Set<Rec> live = new HashSet<>();
   private static String licenseKey;
+  /** The runtime's own settings, one set for every Library; a runtime starts with their defaults. */
+  private static Rec settings;
 
   private LibraryHandlers() {}
 
   private static Rec start(List<Object> pluginFolders, String user, String company, int flags) {
     Rec lib = Rec.of("Library", "PluginFolders", pluginFolders, "UserName", user, "UserCompany", company,
         "Flags", flags);
+    if (!up)
+      settings = Rec.of("Settings", "DefaultTempStore", 0, "DefaultTempStoreMemLimit", 0, "AllowRelaxedSyntax",
+          false, "AllowOpeningXFA", false, "LogParams", new Rec("LogParams").params());
     live.add(lib);
     up = true;
     return lib;
@@ -108,12 +113,55 @@ public final class LibraryHandlers {
 
   /** Where no path was set, temporary files go where the system puts them. */
   public static String Library_getDefaultTempPath(Rec lib) {
-    Object path = lib.get("DefaultTempPath");
+    Object path = settings.get("DefaultTempPath");
     return path != null ? (String) path : System.getProperty("java.io.tmpdir");
   }
 
+  public static void Library_setDefaultTempPath(Rec lib, String path) {
+    settings.set("DefaultTempPath", path);
+  }
+
+  public static int Library_getDefaultTempStore(Rec lib) {
+    return (Integer) settings.get("DefaultTempStore");
+  }
+
+  public static void Library_setDefaultTempStore(Rec lib, int type) {
+    settings.set("DefaultTempStore", type);
+  }
+
+  public static int Library_getDefaultTempStoreMemLimit(Rec lib) {
+    return (Integer) settings.get("DefaultTempStoreMemLimit");
+  }
+
+  public static void Library_setDefaultTempStoreMemLimit(Rec lib, int limit) {
+    settings.set("DefaultTempStoreMemLimit", limit);
+  }
+
+  public static boolean Library_getAllowRelaxedSyntax(Rec lib) {
+    return settings.flag("AllowRelaxedSyntax");
+  }
+
+  public static void Library_setAllowRelaxedSyntax(Rec lib, boolean allow) {
+    settings.set("AllowRelaxedSyntax", allow);
+  }
+
+  public static boolean Library_getAllowOpeningXFA(Rec lib) {
+    return settings.flag("AllowOpeningXFA");
+  }
+
+  public static void Library_setAllowOpeningXFA(Rec lib, boolean allow) {
+    settings.set("AllowOpeningXFA", allow);
+  }
+
   public static Rec Library_getLogParams(Rec lib) {
-    return (Rec) lib.fields.computeIfAbsent("LogParams", k -> new Rec("LogParams"));
+    return (Rec) settings.get("LogParams");
+  }
+
+  /** The runtime keeps a copy of the parameters given. */
+  public static void Library_setLogParams(Rec lib, Rec params) {
+    Rec copy = new Rec("LogParams").params();
+    copy.fields.putAll(params.fields);
+    settings.set("LogParams", copy);
   }
 
   private static void workingSpace(Rec lib, String space, String path, int type) {

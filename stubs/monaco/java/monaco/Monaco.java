@@ -56,7 +56,7 @@ public final class Monaco {
     Object[] a = collapse(natives.get(name).getParameterTypes(), args);
     Method h = handlers.get(name);
     if (!LibraryHandlers.up && !name.startsWith("new_Library") && !name.startsWith("Library_")
-        && !name.startsWith("delete_") && !name.endsWith("_DisposeChildren"))
+        && !name.startsWith("delete_") && !name.endsWith("_DisposeChildren") && !container(name))
       throw new IllegalStateException("LIBRARY_UNAVAILABLE: the Monaco runtime is not initialized");
     Object r;
     try {
@@ -82,6 +82,12 @@ public final class Monaco {
         a.add(args[i]);
     }
     return a.toArray();
+  }
+
+  /** Whether a native is a vector's or a map's, which are plain containers that need no runtime. */
+  private static boolean container(String name) {
+    String type = name.startsWith("new_") ? name.substring(4).replaceFirst("__SWIG_\\d+$", "") : name.split("_")[0];
+    return type.endsWith("Vector") || type.endsWith("Map");
   }
 
   private static boolean isBinding(Class<?> c) {
@@ -120,7 +126,7 @@ public final class Monaco {
       if (type.endsWith("Map"))
         return new LinkedHashMap<>();
       if (a.length == 0)
-        return new Rec(type);
+        return new Rec(type).params();
     } else if (n.startsWith("delete_")) {
       drop((Long) raw[0]);
       return null;
@@ -144,13 +150,15 @@ public final class Monaco {
         return map(member, map(self), a);
       if (self instanceof Rec) {
         Rec r = (Rec) self;
-        if (a.length == 1 && member.startsWith("get"))
-          return r.get(member.substring(3));
-        if (a.length == 1 && member.endsWith("_get"))
-          return r.get(member.substring(0, member.length() - 4));
-        if (a.length == 2 && (member.startsWith("set") || member.endsWith("_set"))) {
-          r.set(member.endsWith("_set") ? member.substring(0, member.length() - 4) : member.substring(3), a[1]);
-          return null;
+        String field = member.endsWith("_get") || member.endsWith("_set") ? member.substring(0, member.length() - 4)
+            : member.startsWith("get") || member.startsWith("set") ? member.substring(3) : null;
+        if (field != null && (r.params || r.fields.containsKey(field))) {
+          if (a.length == 1 && (member.startsWith("get") || member.endsWith("_get")))
+            return r.get(field);
+          if (a.length == 2 && (member.startsWith("set") || member.endsWith("_set"))) {
+            r.set(field, a[1]);
+            return null;
+          }
         }
       }
     }

@@ -43,7 +43,7 @@ public final class OCRHandlers {
   public static Rec new_OCRParams() {
     return Rec.of("OCRParams", "Resolution", 300.0, "PageSegmentationMode", AUTOMATIC, "Performance", 0, "Engine",
         TESSERACT4, "Languages", new ArrayList<>(), "CandidateFontNames", new ArrayList<>(),
-        "ConfigurationParameters", new LinkedHashMap<>());
+        "ConfigurationParameters", new LinkedHashMap<>()).params();
   }
 
   public static Rec new_LanguageSetting(int language, boolean prohibit) {

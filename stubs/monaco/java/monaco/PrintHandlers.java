@@ -35,7 +35,7 @@ public final class PrintHandlers {
 
   public static Rec new_PageRange__SWIG_2(int startPage, int endPage, int pageSpec, int paperSource) {
     return Rec.of("PageRange", "StartPage", startPage, "EndPage", endPage, "PageSpec", pageSpec, "PagePaperSource",
-        (short) paperSource);
+        (short) paperSource).params();
   }
 
   /** The pages printed before the cancel proc stops the printing; page numbers count from 0. */

@@ -7,14 +7,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A native object of the engine: its binding class's name, the fields that the plain getters and
- * setters read and write, and the object that holds its real data (a PDFBox object, or the Java
+ * A native object of the engine: its binding class's name, its fields (every field of a parameter
+ * record is served by the plain getters and setters; of another record, only the fields that it
+ * holds), and the object that holds its real data (a PDFBox object, or the Java
  * object that a director calls back).
  */
 public class Rec {
   public final String type;
   public final Map<String, Object> fields = new HashMap<>();
   public Object peer;
+  /** Whether this is a parameter record, such as new_X makes with no arguments. */
+  public boolean params;
 
   public Rec(String type) {
     this.type = type;
@@ -31,6 +34,12 @@ public class Rec {
     for (int i = 0; i < nameValues.length; i += 2)
       r.fields.put((String) nameValues[i], nameValues[i + 1]);
     return r;
+  }
+
+  /** Marks a parameter record. */
+  public Rec params() {
+    params = true;
+    return this;
   }
 
   public Object get(String field) {

@@ -49,16 +49,16 @@ public final class RenderHandlers {
       double horizontalResolution, double verticalResolution, int drawFlags) {
     return Rec.of("PageImageParams", "ImageColorSpace", space, "Smoothing", smoothing, "PixelWidth", pixelWidth,
         "PixelHeight", pixelHeight, "HorizontalResolution", horizontalResolution, "VerticalResolution",
-        verticalResolution, "PageDrawFlags", drawFlags);
+        verticalResolution, "PageDrawFlags", drawFlags).params();
   }
 
   public static Rec new_DrawParams__SWIG_0() {
     return Rec.of("DrawParams", "Matrix", GeometryHandlers.new_Matrix__SWIG_0(), "ColorSpace",
-        ColorSpaceHandlers.named("DeviceRGB"));
+        ColorSpaceHandlers.named("DeviceRGB")).params();
   }
 
   public static Rec new_DrawParams__SWIG_1(Rec source) {
-    Rec copy = new Rec("DrawParams");
+    Rec copy = new Rec("DrawParams").params();
     copy.fields.putAll(source.fields);
     return copy;
   }

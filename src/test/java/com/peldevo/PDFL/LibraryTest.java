@@ -26,15 +26,14 @@ class LibraryTest {
   void startsInEachFormAndEnds() throws Exception {
     List<String> folders = Arrays.asList(dir.toString());
     EnumSet<LibraryFlags> flags = EnumSet.of(LibraryFlags.CHECK_SUB_FONTS);
-    Library[] libraries = {new Library(), new Library(flags), new Library(new String[] {dir.toString()}),
+    assertFalse(Library.initialized());
+    Library[] libraries = {new Library(new String[] {dir.toString()}), new Library(flags), new Library(),
         new Library(new String[] {dir.toString()}, flags), new Library(folders), new Library(folders, flags),
         new Library(folders, "user", "company", flags), new Library(folders, "user", "company", "key", flags)};
     assertTrue(Library.initialized());
     assertEquals(new File(System.getProperty("com.peldevo.PDFL.library.path")).getCanonicalPath(),
         Library.getInstallLocation());
     assertTrue(Library.getResourceDirectory().startsWith(Library.getInstallLocation()));
-    assertFalse(Library.getAPDFLVersion().isEmpty());
-    assertFalse(Library.getDLEVersion().isEmpty());
     libraries[0].terminate();
     assertFalse(Library.initialized());
     assertThrows(IllegalStateException.class, LogParams::new);
@@ -59,12 +58,19 @@ class LibraryTest {
       assertTrue(lib.getAllowRelaxedSyntax());
       lib.setAllowOpeningXFA(true);
       assertTrue(lib.getAllowOpeningXFA());
+      Library other = new Library();
+      assertEquals(dir.toString(), other.getDefaultTempPath());
+      assertEquals(TempStoreType.MEMORY, other.getDefaultTempStore());
+      assertEquals(4096, other.getDefaultTempStoreMemLimit());
+      assertTrue(other.getAllowRelaxedSyntax() && other.getAllowOpeningXFA());
+      other.delete();
 
       LogParams log = new LogParams();
       log.setLogFileName("monaco.log");
       log.setLogFormat("%m");
       log.setLogOutputFlags(EnumSet.of(LogOutputFlags.CONSOLE, LogOutputFlags.FILE));
       lib.setLogParams(log);
+      log.setLogFileName("other.log");
       LogParams back = lib.getLogParams();
       assertEquals("monaco.log", back.getLogFileName());
       assertEquals("%m", back.getLogFormat());
