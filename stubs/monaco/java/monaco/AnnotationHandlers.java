@@ -35,8 +35,8 @@ public final class AnnotationHandlers {
   static Rec annotation(COSBase annotation, Doc doc) {
     COSDictionary d = (COSDictionary) OptionalContentHandlers.deref(annotation);
     String subtype = d.getNameAsString(COSName.SUBTYPE);
-    return new Rec("Line".equals(subtype) ? "LineAnnotation" : "Link".equals(subtype) ? "LinkAnnotation" : "Annotation",
-        d).set("doc", doc);
+    return new Rec("Line".equals(subtype) ? "LineAnnotation" : "Link".equals(subtype) ? "LinkAnnotation"
+        : "Redact".equals(subtype) ? "Redaction" : "Annotation", d).set("doc", doc);
   }
 
   static COSArray annots(Rec page) {

@@ -97,7 +97,7 @@ public final class RenderHandlers {
    * A new image of the page through the matrix: DeviceGray and DeviceRGB on white paper,
    * DeviceRGBA on none; with an ink, the gray plate of that separation.
    */
-  private static BufferedImage paint(Rec page, AffineTransform toDevice, Shape clip, int width, int height,
+  static BufferedImage paint(Rec page, AffineTransform toDevice, Shape clip, int width, int height,
       String space, int smoothing, int drawFlags, String ink) throws IOException {
     int type;
     switch (space) {

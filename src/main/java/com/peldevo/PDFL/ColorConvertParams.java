@@ -45,6 +45,17 @@ public class ColorConvertParams {
     this(PDFLJNI.new_ColorConvertParams(), true);
   }
 
+  /**
+   * The profile whose device colour family the colours are converted to.
+   */
+  public ColorProfile getTargetProfile() {
+    return ColorProfile.swigToEnum(PDFLJNI.ColorConvertParams_getTargetProfile(swigCPtr, this));
+  }
+
+  public void setTargetProfile(ColorProfile profile) {
+    PDFLJNI.ColorConvertParams_setTargetProfile(swigCPtr, this, profile.swigValue());
+  }
+
   private void DisposeChildren() {
     PDFLJNI.ColorConvertParams_DisposeChildren(swigCPtr, this);
   }

@@ -45,6 +45,22 @@ public class FlattenTransparencyParams {
     this(PDFLJNI.new_FlattenTransparencyParams(), true);
   }
 
+  public FlattenerQualitySetting getQuality() {
+    return FlattenerQualitySetting.swigToEnum(PDFLJNI.FlattenTransparencyParams_getQuality(swigCPtr, this));
+  }
+
+  public void setQuality(FlattenerQualitySetting quality) {
+    PDFLJNI.FlattenTransparencyParams_setQuality(swigCPtr, this, quality.swigValue());
+  }
+
+  public FlattenerMonoCompression getMonoCompression() {
+    return FlattenerMonoCompression.swigToEnum(PDFLJNI.FlattenTransparencyParams_getMonoCompression(swigCPtr, this));
+  }
+
+  public void setMonoCompression(FlattenerMonoCompression compression) {
+    PDFLJNI.FlattenTransparencyParams_setMonoCompression(swigCPtr, this, compression.swigValue());
+  }
+
   private void DisposeChildren() {
     PDFLJNI.FlattenTransparencyParams_DisposeChildren(swigCPtr, this);
   }

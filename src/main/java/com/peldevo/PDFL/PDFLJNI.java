@@ -32,6 +32,8 @@ public class PDFLJNI {
   public final static native void delete_ColorConvertParams(long jarg1);
   public final static native long new_ColorConvertParams();
   public final static native void ColorConvertParams_DisposeChildren(long jarg1, ColorConvertParams jarg1_);
+  public final static native int ColorConvertParams_getTargetProfile(long jarg1, ColorConvertParams jarg1_);
+  public final static native void ColorConvertParams_setTargetProfile(long jarg1, ColorConvertParams jarg1_, int jarg2);
   public final static native void delete_ColorSpace(long jarg1);
   public final static native ColorSpace ColorSpace_DLIntern(long jarg1);
   public final static native String ColorSpace_getName(long jarg1, ColorSpace jarg1_);
@@ -322,6 +324,10 @@ public class PDFLJNI {
   public final static native void delete_FlattenTransparencyParams(long jarg1);
   public final static native long new_FlattenTransparencyParams();
   public final static native void FlattenTransparencyParams_DisposeChildren(long jarg1, FlattenTransparencyParams jarg1_);
+  public final static native int FlattenTransparencyParams_getQuality(long jarg1, FlattenTransparencyParams jarg1_);
+  public final static native void FlattenTransparencyParams_setQuality(long jarg1, FlattenTransparencyParams jarg1_, int jarg2);
+  public final static native int FlattenTransparencyParams_getMonoCompression(long jarg1, FlattenTransparencyParams jarg1_);
+  public final static native void FlattenTransparencyParams_setMonoCompression(long jarg1, FlattenTransparencyParams jarg1_, int jarg2);
   public final static native void delete_Font(long jarg1);
   public final static native long new_Font__SWIG_0(String jarg1);
   public final static native long new_Font__SWIG_1(String jarg1, int jarg2);
@@ -1128,6 +1134,7 @@ public class PDFLJNI {
   public final static native void delete_Redaction(long jarg1);
   public final static native long new_Redaction();
   public final static native void Redaction_DisposeChildren(long jarg1, Redaction jarg1_);
+  public final static native long Redaction_SWIGUpcast(long jarg1);
   public final static native void delete_RenderProgressProc(long jarg1);
   public final static native void RenderProgressProc_Call(long jarg1, RenderProgressProc jarg1_, double jarg2);
   public final static native void RenderProgressProc_CallSwigExplicitRenderProgressProc(long jarg1, RenderProgressProc jarg1_, double jarg2);
@@ -1190,6 +1197,8 @@ public class PDFLJNI {
   public final static native void delete_SeparationParams(long jarg1);
   public final static native long new_SeparationParams();
   public final static native void SeparationParams_DisposeChildren(long jarg1, SeparationParams jarg1_);
+  public final static native int SeparationParams_getFontOptions(long jarg1, SeparationParams jarg1_);
+  public final static native void SeparationParams_setFontOptions(long jarg1, SeparationParams jarg1_, int jarg2);
   public final static native void delete_StringStringMap(long jarg1);
   public final static native long new_StringStringMap();
   public final static native String StringStringMap_get(long jarg1, StringStringMap jarg1_, String jarg2);
@@ -1209,6 +1218,8 @@ public class PDFLJNI {
   public final static native void delete_WatermarkTextParams(long jarg1);
   public final static native long new_WatermarkTextParams();
   public final static native void WatermarkTextParams_DisposeChildren(long jarg1, WatermarkTextParams jarg1_);
+  public final static native String WatermarkTextParams_getText(long jarg1, WatermarkTextParams jarg1_);
+  public final static native void WatermarkTextParams_setText(long jarg1, WatermarkTextParams jarg1_, String jarg2);
   public final static native void delete_WordFinderConfig(long jarg1);
   public final static native void WordFinderConfig_DisposeChildren(long jarg1, WordFinderConfig jarg1_);
   public final static native long new_WordFinderConfig();

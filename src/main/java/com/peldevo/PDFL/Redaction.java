@@ -3,16 +3,15 @@ package com.peldevo.PDFL;
 /**
  * A redaction annotation: areas of a page to remove.
  */
-public class Redaction {
+public class Redaction extends Annotation {
   private transient long swigCPtr;
-  protected transient boolean swigCMemOwn;
 
   static {
     Library.loadJNI();
   }
 
   protected Redaction(long cPtr, boolean cMemoryOwn) {
-    swigCMemOwn = cMemoryOwn;
+    super(PDFLJNI.Redaction_SWIGUpcast(cPtr), cMemoryOwn);
     swigCPtr = cPtr;
   }
 
@@ -25,10 +24,12 @@ public class Redaction {
     delete(false);
   }
 
+  @Override
   public synchronized void delete() {
     delete(true);
   }
 
+  @Override
   protected synchronized void delete(Boolean disposeChildren) {
     if (swigCPtr != 0) {
       if (swigCMemOwn) {
@@ -39,6 +40,7 @@ public class Redaction {
       }
       swigCPtr = 0;
     }
+    super.delete(disposeChildren);
   }
 
   public Redaction() {

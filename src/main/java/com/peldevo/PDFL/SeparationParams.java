@@ -45,6 +45,14 @@ public class SeparationParams {
     this(PDFLJNI.new_SeparationParams(), true);
   }
 
+  public SeparationFontOptions getFontOptions() {
+    return SeparationFontOptions.swigToEnum(PDFLJNI.SeparationParams_getFontOptions(swigCPtr, this));
+  }
+
+  public void setFontOptions(SeparationFontOptions options) {
+    PDFLJNI.SeparationParams_setFontOptions(swigCPtr, this, options.swigValue());
+  }
+
   private void DisposeChildren() {
     PDFLJNI.SeparationParams_DisposeChildren(swigCPtr, this);
   }

@@ -45,6 +45,14 @@ public class WatermarkTextParams {
     this(PDFLJNI.new_WatermarkTextParams(), true);
   }
 
+  public String getText() {
+    return PDFLJNI.WatermarkTextParams_getText(swigCPtr, this);
+  }
+
+  public void setText(String text) {
+    PDFLJNI.WatermarkTextParams_setText(swigCPtr, this, text);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.WatermarkTextParams_DisposeChildren(swigCPtr, this);
   }
