@@ -76,6 +76,7 @@ import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.common.PDStream;
 import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.graphics.color.PDColor;
@@ -246,15 +247,15 @@ public final class ProcessingHandlers {
             kept.add(part);
             continue;
           }
-          ByteArrayInputStream in = new ByteArrayInputStream(((COSString) part).getBytes());
+          byte[] bytes = ((COSString) part).getBytes();
+          ByteArrayInputStream in = new ByteArrayInputStream(bytes);
           ByteArrayOutputStream run = new ByteArrayOutputStream();
           while (in.available() > 0) {
-            int from = ((COSString) part).getBytes().length - in.available();
+            int from = bytes.length - in.available();
             font.readCode(in);
-            int to = ((COSString) part).getBytes().length - in.available();
             Float advance = glyph < advances.size() ? advances.get(glyph++) : null;
             if (advance == null)
-              run.write(((COSString) part).getBytes(), from, to - from);
+              run.write(bytes, from, bytes.length - in.available() - from);
             else {
               kept.add(new COSString(run.toByteArray()));
               run.reset();
@@ -318,12 +319,12 @@ public final class ProcessingHandlers {
     protected void showGlyph(Matrix textRenderingMatrix, PDFont font, int code, Vector displacement) {
       PDTextState state = getGraphicsState().getTextState();
       float size = state.getFontSize(), advance = font.isVertical() ? displacement.getY() : displacement.getX();
+      float space = code == 32 && !(font instanceof PDType0Font) ? state.getWordSpacing() : 0;
       Point2D middle = textRenderingMatrix.transformPoint(displacement.getX() / 2, 0.3f);
       boolean in = areas.stream().anyMatch(area -> area.contains(middle));
       fonts.put(index, font);
-      advances.computeIfAbsent(index, i -> new ArrayList<>()).add(in && size != 0
-          ? -(advance * size + state.getCharacterSpacing() + (code == 32 ? state.getWordSpacing() : 0)) * 1000 / size
-          : null);
+      advances.computeIfAbsent(index, i -> new ArrayList<>())
+          .add(in && size != 0 ? -(advance * size + state.getCharacterSpacing() + space) * 1000 / size : null);
       if (in && size != 0)
         cut.add(index);
     }
