@@ -23,6 +23,7 @@ import org.apache.pdfbox.multipdf.PDFCloneUtility;
 import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageTree;
 
 public final class DocumentHandlers {
   static final int BEFORE_FIRST_PAGE = -1, LAST_PAGE = -2;
@@ -251,6 +252,7 @@ public final class DocumentHandlers {
       dict.removeItem(COSName.PARENT);
       dict.setItem(COSName.RESOURCES, page.getResources());
       dict.setItem(COSName.MEDIA_BOX, page.getMediaBox());
+      dict.setItem(COSName.CROP_BOX, PDPageTree.getInheritableAttribute(page.getCOSObject(), COSName.CROP_BOX));
       dict.setInt(COSName.ROTATE, page.getRotation());
       pages.add(new PDPage(cloner.cloneForNewDocument(dict)));
       Pdf.progress(monitor, i - start + 1, last - start + 1);

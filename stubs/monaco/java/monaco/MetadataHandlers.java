@@ -222,6 +222,11 @@ public final class MetadataHandlers {
     }
   }
 
+  /** A property's name without the prefix that it may be given with: "xmp:Label" names Label. */
+  private static String local(String name) {
+    return name.substring(name.indexOf(':') + 1);
+  }
+
   private static String value(AbstractField field) {
     if (field instanceof AbstractSimpleProperty)
       return ((AbstractSimpleProperty) field).getStringValue();
@@ -232,19 +237,19 @@ public final class MetadataHandlers {
 
   public static String Document_getXMPMetadataProperty(Doc doc, String namespace, String name) throws IOException {
     XMPSchema schema = schema(xmp(doc), namespace, false);
-    return schema == null ? "" : value(schema.getProperty(name));
+    return schema == null ? "" : value(schema.getProperty(local(name)));
   }
 
   public static void Document_setXMPMetadataProperty(Doc doc, String namespace, String name, String value,
       String options) throws IOException {
     XMPMetadata xmp = xmp(doc);
-    schema(xmp, namespace, true).setTextPropertyValue(name, value);
+    schema(xmp, namespace, true).setTextPropertyValue(local(name), value);
     store(doc, xmp);
   }
 
   private static List<AbstractField> items(Doc doc, String namespace, String name) throws IOException {
     XMPSchema schema = schema(xmp(doc), namespace, false);
-    ArrayProperty array = schema == null ? null : schema.getArrayProperty(name);
+    ArrayProperty array = schema == null ? null : schema.getArrayProperty(local(name));
     return array == null ? new ArrayList<>() : array.getAllProperties();
   }
 
@@ -265,6 +270,7 @@ public final class MetadataHandlers {
       int index, String value) throws IOException {
     XMPMetadata xmp = xmp(doc);
     XMPSchema schema = schema(xmp, namespace, true);
+    name = local(name);
     ArrayProperty array = schema.getArrayProperty(name);
     if (array == null) {
       XMPSchemaFactory factory = xmp.getTypeMapping().getSchemaFactory(namespace);

@@ -32,8 +32,9 @@ public final class Pdf {
     return new Rec("Page", page).set("doc", doc);
   }
 
+  /** The page as it stands now: a new PDPage each time, as PDFBox's keeps its boxes once read. */
   public static PDPage pdPage(Object page) {
-    return (PDPage) ((Rec) page).peer;
+    return new PDPage(((PDPage) ((Rec) page).peer).getCOSObject());
   }
 
   /** The document that a page, an object or another part of a document belongs to. */

@@ -7,11 +7,18 @@ package monaco;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSStream;
+import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.DecryptionMaterial;
@@ -20,6 +27,7 @@ import org.apache.pdfbox.pdmodel.encryption.PDEncryption;
 import org.apache.pdfbox.pdmodel.encryption.ProtectionPolicy;
 import org.apache.pdfbox.pdmodel.encryption.SecurityHandler;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.apache.pdfbox.pdmodel.encryption.StandardSecurityHandler;
 
 import com.peldevo.PDFL.PermissionRequestOperation;
 
@@ -52,6 +60,66 @@ public final class SecurityHandlers {
     public void prepareForDecryption(PDEncryption encryption, COSArray id, DecryptionMaterial material) {
       throw new UnsupportedOperationException();
     }
+
+    @Override
+    public void encryptStream(COSStream stream, long number, int generation) throws IOException {
+      if (isDecryptMetadata() || !COSName.METADATA.equals(stream.getCOSName(COSName.TYPE)))
+        super.encryptStream(stream, number, generation);
+    }
+  }
+
+  /** The standard security handler's encryption with /EncryptMetadata false: the XMP metadata stays readable. */
+  private static final class ClearMetadata extends SecurityHandler<ProtectionPolicy> {
+    final StandardProtectionPolicy policy;
+
+    ClearMetadata(StandardProtectionPolicy policy) {
+      super(policy);
+      this.policy = policy;
+    }
+
+    @Override
+    public void prepareDocumentForEncryption(PDDocument pd) throws IOException {
+      StandardSecurityHandler standard = new StandardSecurityHandler(policy);
+      standard.prepareDocumentForEncryption(pd);
+      PDEncryption encryption = pd.getEncryption();
+      encryption.getCOSObject().setBoolean(COSName.ENCRYPT_META_DATA, false);
+      byte[] key = standard.getEncryptionKey();
+      if (encryption.getRevision() == 4) {
+        // Revision 4 takes the setting into the key, and so into /U.
+        byte[] user = policy.getUserPassword().getBytes(StandardCharsets.ISO_8859_1), owner = encryption.getOwnerKey(),
+            id = ((COSString) pd.getDocument().getDocumentID().getObject(0)).getBytes();
+        int p = encryption.getPermissions(), length = encryption.getLength() / 8;
+        key = standard.computeEncryptedKey(user, owner, null, null, null, p, id, 4, length, false, false);
+        encryption.setUserKey(standard.computeUserPassword(user, owner, p, id, 4, length, false));
+      } else if (encryption.getRevision() == 6) {
+        // Revision 6 tells it in byte 8 of /Perms.
+        try {
+          Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+          aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+          byte[] perms = aes.doFinal(encryption.getPerms());
+          perms[8] = 'F';
+          aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+          encryption.setPerms(aes.doFinal(perms));
+        } catch (GeneralSecurityException e) {
+          throw new IOException(e);
+        }
+      }
+      setEncryptionKey(key);
+      setKeyLength(standard.getKeyLength());
+      setAES(standard.isAES());
+      setDecryptMetadata(false);
+    }
+
+    @Override
+    public void prepareForDecryption(PDEncryption encryption, COSArray id, DecryptionMaterial material) {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void encryptStream(COSStream stream, long number, int generation) throws IOException {
+      if (!COSName.METADATA.equals(stream.getCOSName(COSName.TYPE)))
+        super.encryptStream(stream, number, generation);
+    }
   }
 
   /** An opened encrypted document keeps its encryption for its saves, and is held decrypted. */
@@ -71,6 +139,9 @@ public final class SecurityHandlers {
       if (security instanceof Kept) {
         copy.getDocument().getTrailer().setItem(COSName.ENCRYPT, ((Kept) security).encrypt);
         copy.getEncryption().setSecurityHandler((Kept) security);
+      } else if (security instanceof ClearMetadata) {
+        copy.setEncryptionDictionary(new PDEncryption());
+        copy.getEncryption().setSecurityHandler((ClearMetadata) security);
       } else {
         copy.protect((ProtectionPolicy) security);
       }
@@ -88,13 +159,11 @@ public final class SecurityHandlers {
   }
 
   private static void secure(Doc doc, int flags, String user, String owner, int type, boolean metadata) {
-    if (!metadata)
-      throw new UnsupportedOperationException("The stand-in always encrypts the metadata");
     StandardProtectionPolicy policy = new StandardProtectionPolicy(owner, user,
         new AccessPermission(RESERVED_BITS | (flags & PERMISSION_BITS)));
     policy.setEncryptionKeyLength(type == AES_256 || type == AES_256_ACRO_X ? 256 : type == RC_4_40 ? 40 : 128);
     policy.setPreferAES(type != RC_4_40 && type != RC_4_128);
-    changeSecurity(doc, policy);
+    changeSecurity(doc, metadata ? policy : new ClearMetadata(policy));
   }
 
   public static void Document_secure__SWIG_0(Doc doc, int flags, String user, String owner) {
@@ -165,16 +234,40 @@ public final class SecurityHandlers {
     return allows(doc.pd.getCurrentAccessPermission(), operation);
   }
 
-  /** Whether the password opens the document's file and allows the operation. */
+  /**
+   * What the password grants under the document's current security: everything where it is not
+   * secured, all to its owner password, what secure() allowed to its user password; null where the
+   * password opens nothing. An opened file's own security is asked of the file.
+   */
+  private static AccessPermission permission(Doc doc, String password) throws IOException {
+    Object security = doc.get("Security");
+    String given = password == null ? "" : password;
+    if (security instanceof ClearMetadata)
+      security = ((ClearMetadata) security).policy;
+    if (security == null)
+      return AccessPermission.getOwnerAccessPermission();
+    if (security instanceof StandardProtectionPolicy) {
+      StandardProtectionPolicy policy = (StandardProtectionPolicy) security;
+      // As the standard security handler does, an empty owner password is the user password.
+      String owner = policy.getOwnerPassword().isEmpty() ? policy.getUserPassword() : policy.getOwnerPassword();
+      return given.equals(owner) ? AccessPermission.getOwnerAccessPermission()
+          : given.equals(policy.getUserPassword()) ? policy.getPermissions() : null;
+    }
+    try (PDDocument again = Loader.loadPDF((byte[]) doc.get("Source"), given)) {
+      return again.getCurrentAccessPermission();
+    } catch (InvalidPasswordException e) {
+      return null;
+    }
+  }
+
+  /** Whether the password opens the document as it is now secured and allows the operation. */
+  static boolean permits(Doc doc, String password, int operation) throws IOException, ReflectiveOperationException {
+    AccessPermission permission = permission(doc, password);
+    return permission != null && allows(permission, operation);
+  }
+
   public static boolean Document_permRequest__SWIG_0(Doc doc, String password, int operation)
       throws IOException, ReflectiveOperationException {
-    byte[] source = (byte[]) doc.get("Source");
-    if (source == null)
-      return allows(doc.pd.getCurrentAccessPermission(), operation);
-    try (PDDocument again = Loader.loadPDF(source, password == null ? "" : password)) {
-      return allows(again.getCurrentAccessPermission(), operation);
-    } catch (InvalidPasswordException e) {
-      return false;
-    }
+    return permits(doc, password, operation);
   }
 }

@@ -1122,6 +1122,10 @@ public class PDFLJNI {
   public final static native long QuadVector_get(long jarg1, QuadVector jarg1_, int jarg2);
   public final static native void delete_Rect(long jarg1);
   public final static native long new_Rect(double jarg1, double jarg2, double jarg3, double jarg4);
+  public final static native double Rect_getLeft(long jarg1, Rect jarg1_);
+  public final static native double Rect_getBottom(long jarg1, Rect jarg1_);
+  public final static native double Rect_getRight(long jarg1, Rect jarg1_);
+  public final static native double Rect_getTop(long jarg1, Rect jarg1_);
   public final static native int Rect_getRoundedWidth(long jarg1, Rect jarg1_);
   public final static native int Rect_getRoundedHeight(long jarg1, Rect jarg1_);
   public final static native void Rect_DisposeChildren(long jarg1, Rect jarg1_);

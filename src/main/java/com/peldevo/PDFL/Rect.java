@@ -49,6 +49,34 @@ public class Rect {
   }
 
   /**
+   * The left edge.
+   */
+  public double getLeft() {
+    return PDFLJNI.Rect_getLeft(swigCPtr, this);
+  }
+
+  /**
+   * The bottom edge.
+   */
+  public double getBottom() {
+    return PDFLJNI.Rect_getBottom(swigCPtr, this);
+  }
+
+  /**
+   * The right edge.
+   */
+  public double getRight() {
+    return PDFLJNI.Rect_getRight(swigCPtr, this);
+  }
+
+  /**
+   * The top edge.
+   */
+  public double getTop() {
+    return PDFLJNI.Rect_getTop(swigCPtr, this);
+  }
+
+  /**
    * The width, rounded to whole units.
    */
   public int getRoundedWidth() {

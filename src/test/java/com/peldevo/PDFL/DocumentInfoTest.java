@@ -57,12 +57,12 @@ class DocumentInfoTest {
     doc.setPageMode(PageMode.BOOKMARKS);
     assertEquals("(Peldevo)", doc.getInfoDict().get("Client").toString());
     assertEquals("UseOutlines", ((PDFName) doc.getRoot().get("PageMode")).getValue());
-    doc.setXMPMetadataProperty(XMP_BASIC, "CreatorTool", "Ledger 2", "");
+    doc.setXMPMetadataProperty(XMP_BASIC, "xmp:CreatorTool", "Ledger 2", "");
     doc.setXMPMetadataArrayItem(DC, "subject", "li", 0, "gamma");
     doc.setXMPMetadataArrayItem(DC, "subject", "li", 1, "delta");
-    doc.setXMPMetadataArrayItem(DC, "subject", "li", 1, "beta");
-    assertEquals(2, doc.countXMPMetadataArrayItems(DC, "subject"));
-    assertEquals("beta", doc.getXMPMetadataArrayItem(DC, "subject", 1));
+    doc.setXMPMetadataArrayItem(DC, "dc:subject", "li", 1, "beta");
+    assertEquals(2, doc.countXMPMetadataArrayItems(DC, "dc:subject"));
+    assertEquals("beta", doc.getXMPMetadataArrayItem(DC, "dc:subject", 1));
     assertEquals("alpha, beta, gamma", doc.getMergedXMPKeywords());
     doc.mergeXMPKeywords();
     assertEquals("alpha, beta, gamma", doc.getKeywords());
@@ -80,7 +80,7 @@ class DocumentInfoTest {
     assertEquals("", back.getInfo("Missing"));
     assertEquals("https://example.com/docs/", back.getBaseURI());
     assertEquals(PageMode.BOOKMARKS, back.getPageMode());
-    assertEquals("Ledger 2", back.getXMPMetadataProperty(XMP_BASIC, "CreatorTool"));
+    assertEquals("Ledger 2", back.getXMPMetadataProperty(XMP_BASIC, "xmp:CreatorTool"));
     try (PDDocument pd = Loader.loadPDF(file.toFile())) {
       assertEquals("Annual report", pd.getDocumentInformation().getTitle());
       assertEquals("UseOutlines", pd.getDocumentCatalog().getCOSObject().getNameAsString(COSName.PAGE_MODE));

@@ -9,8 +9,10 @@ import java.util.EnumSet;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -74,7 +76,8 @@ class PageTest {
     page.setRotation(PageRotation.ROTATE_90);
     page.setUserUnit(2f);
     assertEquals(600, page.getMediaBox().getRoundedWidth());
-    assertEquals(700, page.getCropBox().getRoundedHeight());
+    Rect crop = page.getCropBox();
+    assertEquals(List.of(20.0, 30.0, 520.0, 730.0), List.of(crop.getLeft(), crop.getBottom(), crop.getRight(), crop.getTop()));
     assertEquals(490, page.getBleedBox().getRoundedWidth());
     assertEquals(660, page.getTrimBox().getRoundedHeight());
     assertEquals(410, page.getArtBox().getRoundedWidth());
@@ -95,6 +98,30 @@ class PageTest {
       assertEquals(90, saved.getRotation());
       assertEquals(2f, saved.getUserUnit());
     }
+    doc.getPage(4).setMediaBox(new Rect(0, 0, 155, 165));
+    assertEquals(155, page.getMediaBox().getRoundedWidth());
+  }
+
+  @Test
+  void copiesInheritedBoxesAndBoundsWhatIsDrawn() throws Exception {
+    Path file = dir.resolve("inherits.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      PDPage drawn = new PDPage(new PDRectangle(400, 500));
+      pd.addPage(drawn);
+      pd.getPages().getCOSObject().setItem(COSName.CROP_BOX, new PDRectangle(300, 400));
+      try (PDPageContentStream content = new PDPageContentStream(pd, drawn)) {
+        content.addRect(100, 200, 50, 60);
+        content.fill();
+      }
+      pd.save(file.toFile());
+    }
+    Document source = new Document(file.toString());
+    Rect drawn = source.getPage(0).getBBox();
+    assertEquals(List.of(100.0, 200.0, 150.0, 260.0), List.of(drawn.getLeft(), drawn.getBottom(), drawn.getRight(), drawn.getTop()));
+    assertEquals("Page", ((PDFName) source.getPage(0).getPDFDict().get("Type")).getValue());
+    Document doc = withWidths(100);
+    doc.insertPages(0, source, 0, 0, EnumSet.of(PageInsertFlags.NONE));
+    assertEquals(400, doc.getPage(1).getCropBox().getRoundedHeight());
   }
 
   @Test

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.EnumSet;
 
@@ -46,6 +48,7 @@ class SecurityTest {
     doc.secure(EnumSet.of(PermissionFlags.PRINT, PermissionFlags.COPY), "user", "owner");
     String file = dir.resolve("secured.pdf").toString();
     doc.save(FULL, file);
+    assertFalse(doc.permRequest("wrong", PermissionRequestOperation.MODIFY));
     return file;
   }
 
@@ -85,9 +88,20 @@ class SecurityTest {
     asOwner.secure(EnumSet.of(PermissionFlags.PRINT), "u2", "o2", EncryptionType.AES_256);
     asOwner.save(FULL, open);
     assertEquals(256, keyLength(open, "u2"));
+    assertTrue(asOwner.permRequest("u2", PermissionRequestOperation.PRINT_LOW));
+    assertTrue(asOwner.permRequest("o2", PermissionRequestOperation.SECURE));
+    assertFalse(asOwner.permRequest("owner", PermissionRequestOperation.SECURE));
     asOwner.secure(EnumSet.of(PermissionFlags.PRINT), "u3", "o3", EncryptionType.RC_4_40, true);
     asOwner.save(FULL, open);
     assertEquals(40, keyLength(open, "o3"));
+
+    asOwner.setXMPMetadataProperty("http://ns.adobe.com/xap/1.0/", "Label", "Plain", "");
+    asOwner.secure(EnumSet.of(PermissionFlags.PRINT), "u4", "o4", EncryptionType.STANDARD, false);
+    asOwner.save(FULL, open);
+    assertTrue(Files.readString(Path.of(open), StandardCharsets.ISO_8859_1).contains("<xmp:Label>Plain</xmp:Label>"));
+    Document reopened = new Document(open, "u4", OPEN, false);
+    assertEquals("Secret", reopened.getTitle());
+    assertEquals("Plain", reopened.getXMPMetadataProperty("http://ns.adobe.com/xap/1.0/", "Label"));
   }
 
   @Test
