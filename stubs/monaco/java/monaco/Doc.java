@@ -16,5 +16,7 @@ public class Doc extends Rec {
     this.pd = pd;
     this.fileName = fileName;
     set("NeedsSave", false).set("IsModified", false).set("WasRepaired", false).set("DeleteOnClose", false);
+    // Settings that the caller makes; RequiresFullSave is also set by the engine (DocumentHandlers).
+    set("RequiresFullSave", false).set("SuppressErrors", false).set("IsEmbedded", false).set("IsOptimized", false);
   }
 }

@@ -1,32 +1,54 @@
 /*
  * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: documents,
  * held in PDFBox. A document is read whole into memory, so that saving it in place never writes
- * over the file that PDFBox reads from.
+ * over the file that PDFBox reads from. A save without FULL of a document opened from bytes appends
+ * its changes to those bytes as an incremental update.
  */
 package monaco;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSObject;
+import org.apache.pdfbox.cos.COSStream;
+import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.multipdf.PDFCloneUtility;
 import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDStream;
+import org.apache.pdfbox.pdmodel.graphics.color.PDOutputIntent;
+
+import com.peldevo.PDFL.PermissionRequestOperation;
 
 public final class DocumentHandlers {
   static final int BEFORE_FIRST_PAGE = -1, LAST_PAGE = -2;
-  static final int UNCOMPRESSED = 1 << 16;
+  static final int FULL = 1, COPY = 2, UNCOMPRESSED = 1 << 16, COMPRESSED = 1 << 17, COMPRESS_STRUCTURE_ONLY = 1 << 18;
+  /** The filters that a save with UNCOMPRESSED decodes: those that keep every byte of the data. */
+  private static final Set<COSName> GENERAL_FILTERS = Set.of(COSName.FLATE_DECODE, COSName.LZW_DECODE,
+      COSName.ASCII_HEX_DECODE, COSName.ASCII85_DECODE, COSName.RUN_LENGTH_DECODE);
   /** The newest PDF version that the runtime reads. */
   static final float LIBRARY_VERSION = 2.0f;
 
@@ -36,35 +58,37 @@ public final class DocumentHandlers {
     return new Doc(new PDDocument(), null);
   }
 
-  public static Doc new_Document__SWIG_1(String fileName) throws IOException {
-    return open(Files.readAllBytes(Path.of(fileName)), fileName, "", true);
+  public static Doc new_Document__SWIG_1(String fileName) throws Exception {
+    return open(Files.readAllBytes(Path.of(fileName)), fileName, "", Monaco.swigValue(PermissionRequestOperation.OPEN),
+        true);
   }
 
   public static Doc new_Document__SWIG_2(String fileName, String password, int operation, boolean forRepair)
-      throws IOException {
-    return open(Files.readAllBytes(Path.of(fileName)), fileName, password, forRepair);
+      throws Exception {
+    return open(Files.readAllBytes(Path.of(fileName)), fileName, password, operation, forRepair);
   }
 
-  public static Doc new_Document__SWIG_4(Rec streamFile) throws IOException {
-    return open(Pdf.readAll(streamFile), null, "", true);
+  public static Doc new_Document__SWIG_4(Rec streamFile) throws Exception {
+    return open(Pdf.readAll(streamFile), null, "", Monaco.swigValue(PermissionRequestOperation.OPEN), true);
   }
 
   public static Doc new_Document__SWIG_5(Rec streamFile, String password, int operation, boolean forRepair)
-      throws IOException {
-    return open(Pdf.readAll(streamFile), null, password, forRepair);
+      throws Exception {
+    return open(Pdf.readAll(streamFile), null, password, operation, forRepair);
   }
 
   /**
-   * A document from the bytes of a PDF file: a wrong password is an error, and so is a damaged
-   * file (one whose startxref does not lead to its cross-reference) unless it is opened for repair.
+   * A document from the bytes of a PDF file: a wrong password is an error, and so is a password
+   * that does not allow the operation asked, and a damaged file (one whose startxref does not lead
+   * to its cross-reference) unless it is opened for repair.
    */
-  static Doc open(byte[] pdf, String fileName, String password, boolean forRepair) throws IOException {
+  static Doc open(byte[] pdf, String fileName, String password, int operation, boolean forRepair) throws Exception {
     boolean damaged = damaged(pdf);
     if (damaged && !forRepair)
       throw new IOException("The file is damaged and was not opened for repair: " + fileName);
     Doc doc = new Doc(Loader.loadPDF(pdf, password == null ? "" : password), fileName);
     doc.set("Source", pdf).set("WasRepaired", damaged);
-    SecurityHandlers.opened(doc);
+    SecurityHandlers.opened(doc, operation);
     return doc;
   }
 
@@ -84,8 +108,25 @@ public final class DocumentHandlers {
     return doc.fileName;
   }
 
-  /** The document as a PDF file, written as it stands (encrypted where it is secured). */
-  static byte[] bytes(Doc doc, int flags, Object monitor, Object cancelProc) throws IOException {
+  /**
+   * Whether the next save must write the whole file: the caller or a change of version asked it, or
+   * the document has no bytes of its own to append an update to (it was made in memory, or the
+   * file that it was opened from has been written over by a full save), or it is encrypted or was
+   * repaired.
+   */
+  public static boolean Document_getRequiresFullSave(Doc doc) {
+    return doc.flag("RequiresFullSave") || doc.get("Source") == null || doc.get("Security") != null
+        || doc.flag("WasRepaired");
+  }
+
+  /**
+   * The document as a PDF file, written as its flags ask (encrypted where it is secured): an
+   * incremental update appended to the bytes that it was opened from where the flags lack FULL
+   * and the document allows it, else the whole file, of the document's version, with object
+   * streams only where the flags ask for compression. A changed document gets a new instance ID.
+   */
+  static byte[] bytes(Doc doc, int flags, Object monitor, Object cancelProc) throws IOException,
+      NoSuchAlgorithmException {
     int pages = doc.pd.getNumberOfPages();
     for (int i = 0; i <= pages; i++) {
       if (Pdf.cancelled(cancelProc))
@@ -93,41 +134,155 @@ public final class DocumentHandlers {
       Pdf.progress(monitor, i, pages);
     }
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    doc.pd.save(out, (flags & UNCOMPRESSED) != 0 ? CompressParameters.NO_COMPRESSION : CompressParameters.DEFAULT_COMPRESSION);
-    doc.set("NeedsSave", false);
-    return SecurityHandlers.secured(doc, out.toByteArray());
+    byte[] pdf;
+    if (incremental(doc, flags)) {
+      doc.pd.saveIncremental(out);
+      pdf = out.toByteArray();
+    } else {
+      if (doc.flag("NeedsSave"))
+        newInstanceID(doc);
+      // PDFBox writes object streams only into a PDF of version 1.6 or later.
+      boolean objectStreams = (flags & (COMPRESSED | COMPRESS_STRUCTURE_ONLY)) != 0 && doc.pd.getVersion() >= 1.6f;
+      doc.pd.save(out, objectStreams ? CompressParameters.DEFAULT_COMPRESSION : CompressParameters.NO_COMPRESSION);
+      pdf = (flags & UNCOMPRESSED) != 0 ? decoded(out.toByteArray()) : out.toByteArray();
+    }
+    if ((flags & COPY) == 0)
+      doc.set("NeedsSave", false);
+    return SecurityHandlers.secured(doc, pdf);
   }
 
-  static void saveFile(Doc doc, int flags, String fileName, Object monitor, Object cancelProc) throws IOException {
+  private static boolean incremental(Doc doc, int flags) {
+    return (flags & FULL) == 0 && !Document_getRequiresFullSave(doc);
+  }
+
+  /** Gives the document a new instance ID (the second element of /ID), keeping its permanent ID. */
+  private static void newInstanceID(Doc doc) throws NoSuchAlgorithmException {
+    COSDictionary trailer = doc.pd.getDocument().getTrailer();
+    COSArray ids = trailer.getCOSArray(COSName.ID);
+    if (ids == null || ids.size() != 2)
+      return; // PDFBox makes both as it writes the file
+    MessageDigest md5 = MessageDigest.getInstance("MD5");
+    md5.update(((COSString) ids.getObject(0)).getBytes());
+    md5.update(Long.toString(System.nanoTime()).getBytes(StandardCharsets.ISO_8859_1));
+    for (COSBase value : doc.pd.getDocumentInformation().getCOSObject().getValues())
+      md5.update(value.toString().getBytes(StandardCharsets.ISO_8859_1));
+    trailer.setItem(COSName.ID, new COSArray(List.of(ids.get(0), new COSString(md5.digest()))));
+  }
+
+  /** The streams that a PDF object leads to, each once. */
+  private static List<COSStream> streams(COSBase root) {
+    List<COSStream> streams = new ArrayList<>();
+    Set<COSBase> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+    Deque<COSBase> next = new ArrayDeque<>(List.of(root));
+    while (!next.isEmpty()) {
+      COSBase base = next.pop();
+      if (base instanceof COSObject)
+        base = ((COSObject) base).getObject();
+      if (base == null || !seen.add(base))
+        continue;
+      if (base instanceof COSStream)
+        streams.add((COSStream) base);
+      if (base instanceof COSDictionary)
+        next.addAll(((COSDictionary) base).getValues());
+      else if (base instanceof COSArray)
+        ((COSArray) base).forEach(next::add);
+    }
+    return streams;
+  }
+
+  /** A PDF file with every stream that only general filters encode written decoded. */
+  private static byte[] decoded(byte[] pdf) throws IOException {
+    try (PDDocument copy = Loader.loadPDF(pdf)) {
+      for (COSStream stream : streams(copy.getDocument().getTrailer())) {
+        List<COSName> filters = new PDStream(stream).getFilters();
+        if (filters.isEmpty() || !GENERAL_FILTERS.containsAll(filters))
+          continue;
+        byte[] data;
+        try (InputStream in = stream.createInputStream()) {
+          data = in.readAllBytes();
+        }
+        stream.removeItem(COSName.FILTER);
+        stream.removeItem(COSName.DECODE_PARMS);
+        try (OutputStream out = stream.createRawOutputStream()) {
+          out.write(data);
+        }
+      }
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      copy.save(out, CompressParameters.NO_COMPRESSION);
+      return out.toByteArray();
+    }
+  }
+
+  /**
+   * The zlib level that the document's Flate-encoded streams were compressed at, as the FLEVEL
+   * bits of their zlib headers tell it (1, 5, 6 or 9), the highest where they differ; 0 where no
+   * stream is Flate-encoded.
+   */
+  public static int Document_getCompressionLevel(Doc doc) throws IOException {
+    int level = 0;
+    for (COSStream stream : streams(doc.pd.getDocument().getTrailer())) {
+      if (new PDStream(stream).getFilters().indexOf(COSName.FLATE_DECODE) != 0)
+        continue;
+      try (InputStream in = stream.createRawInputStream()) {
+        int flg = in.read() < 0 ? -1 : in.read();
+        if (flg >= 0)
+          level = Math.max(level, new int[] {1, 5, 6, 9}[flg >> 6]);
+      }
+    }
+    return level;
+  }
+
+  /** Whether the document is a PDF/X document: its Info names its PDF/X version, or it has a PDF/X output intent. */
+  public static boolean Document_getIsPxDF(Doc doc) {
+    String version = doc.pd.getDocumentInformation().getCustomMetadataValue("GTS_PDFXVersion");
+    if (version != null && version.startsWith("PDF/X"))
+      return true;
+    for (PDOutputIntent intent : doc.pd.getDocumentCatalog().getOutputIntents())
+      if ("GTS_PDFX".equals(intent.getCOSObject().getNameAsString(COSName.S)))
+        return true;
+    return false;
+  }
+
+  /**
+   * Saves to a file. Unless it is a copy, the file becomes the document's; after a full save, the
+   * bytes that the document was opened from are no longer its file's.
+   */
+  static void saveFile(Doc doc, int flags, String fileName, Object monitor, Object cancelProc) throws IOException,
+      NoSuchAlgorithmException {
     if (fileName == null)
       throw new IllegalStateException("The document has no file to save in place");
+    boolean incremental = incremental(doc, flags);
     Files.write(Path.of(fileName), bytes(doc, flags, monitor, cancelProc));
-    doc.fileName = fileName;
+    if ((flags & COPY) == 0) {
+      doc.fileName = fileName;
+      if (!incremental)
+        doc.set("RequiresFullSave", true);
+    }
   }
 
-  public static void Document_save__SWIG_0(Doc doc, int flags, String fileName) throws IOException {
+  public static void Document_save__SWIG_0(Doc doc, int flags, String fileName) throws Exception {
     saveFile(doc, flags, fileName, null, null);
   }
 
   public static void Document_save__SWIG_1(Doc doc, int flags, String fileName, Rec monitor, Rec cancelProc)
-      throws IOException {
+      throws Exception {
     saveFile(doc, flags, fileName, monitor, cancelProc);
   }
 
-  public static void Document_save__SWIG_2(Doc doc, int flags) throws IOException {
+  public static void Document_save__SWIG_2(Doc doc, int flags) throws Exception {
     saveFile(doc, flags, doc.fileName, null, null);
   }
 
-  public static void Document_save__SWIG_3(Doc doc, int flags, Rec monitor, Rec cancelProc) throws IOException {
+  public static void Document_save__SWIG_3(Doc doc, int flags, Rec monitor, Rec cancelProc) throws Exception {
     saveFile(doc, flags, doc.fileName, monitor, cancelProc);
   }
 
   public static void Document_save__SWIG_4(Doc doc, int flags, Rec streamFile, Rec monitor, Rec cancelProc)
-      throws IOException {
+      throws Exception {
     Pdf.writeAll(streamFile, bytes(doc, flags, monitor, cancelProc));
   }
 
-  public static void Document_save__SWIG_5(Doc doc, int flags, Rec streamFile) throws IOException {
+  public static void Document_save__SWIG_5(Doc doc, int flags, Rec streamFile) throws Exception {
     Pdf.writeAll(streamFile, bytes(doc, flags, null, null));
   }
 
@@ -163,6 +318,8 @@ public final class DocumentHandlers {
   private static void setVersion(Doc doc, int major, int minor) {
     doc.pd.getDocument().setVersion(major + minor / 10f);
     doc.pd.getDocumentCatalog().getCOSObject().removeItem(COSName.VERSION);
+    // An incremental update can't change the version in the file's header.
+    doc.set("RequiresFullSave", true);
     changed(doc);
   }
 

@@ -12,6 +12,7 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.DecryptionMaterial;
@@ -54,8 +55,15 @@ public final class SecurityHandlers {
     }
   }
 
-  /** An opened encrypted document keeps its encryption for its saves, and is held decrypted. */
-  static void opened(Doc doc) throws IOException {
+  /**
+   * An open whose password does not allow the operation asked is refused; an opened encrypted
+   * document keeps its encryption for its saves, and is held decrypted.
+   */
+  static void opened(Doc doc, int operation) throws IOException, ReflectiveOperationException {
+    if (!allows(doc.pd.getCurrentAccessPermission(), operation)) {
+      doc.pd.close();
+      throw new IllegalStateException("PERMISSION_DENIED: the password does not allow the operation asked");
+    }
     if (!doc.pd.isEncrypted())
       return;
     doc.set("Security", new Kept(doc.pd));
@@ -75,7 +83,9 @@ public final class SecurityHandlers {
         copy.protect((ProtectionPolicy) security);
       }
       ByteArrayOutputStream out = new ByteArrayOutputStream();
-      copy.save(out);
+      // With object streams only where the file has them, which keeps its version.
+      copy.save(out, copy.getDocument().isXRefStream() ? CompressParameters.DEFAULT_COMPRESSION
+          : CompressParameters.NO_COMPRESSION);
       return out.toByteArray();
     }
   }

@@ -1,5 +1,6 @@
 package com.peldevo.PDFL;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -13,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -22,7 +24,10 @@ import javax.imageio.stream.ImageInputStream;
 import javax.imageio.stream.ImageOutputStream;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -82,6 +87,7 @@ class DocumentTest {
     assertFalse(doc.getNeedsSave());
     assertEquals(a.toString(), doc.getFileName());
     assertEquals(3, pages(a));
+    assertTrue(text(a).startsWith("%PDF-1.4"));
 
     Document opened = new Document(a.toString());
     assertEquals(3, opened.getNumPages());
@@ -94,10 +100,13 @@ class DocumentTest {
     assertTrue(opened.getVersionIsOlderThanCurrentLibrary());
     opened.createPage(0, new Rect(0, 0, 300, 300));
     assertTrue(opened.getIsModified());
+    opened.save(EnumSet.of(SaveFlags.FULL, SaveFlags.COPY), dir.resolve("copy.pdf").toString());
+    assertEquals(a.toString(), opened.getFileName());
+    assertTrue(opened.getNeedsSave());
     opened.save(FULL);
     opened.close();
     assertEquals(4, pages(a));
-    assertTrue(new String(Files.readAllBytes(a), StandardCharsets.ISO_8859_1).startsWith("%PDF-1.7"));
+    assertTrue(text(a).startsWith("%PDF-1.7") && !text(a).contains("/ObjStm"));
 
     Path b = dir.resolve("b.pdf");
     try (ImageInputStream in = ImageIO.createImageInputStream(a.toFile());
@@ -137,6 +146,52 @@ class DocumentTest {
     assertFalse(Files.exists(c));
   }
 
+  static String text(Path file) throws Exception {
+    return new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
+  }
+
+  @Test
+  void savesAsItsFlagsAsk() throws Exception {
+    Path a = dir.resolve("flate.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      PDPage page = new PDPage();
+      pd.addPage(page);
+      try (PDPageContentStream content = new PDPageContentStream(pd, page)) {
+        content.addRect(10, 10, 100, 100);
+        content.fill();
+      }
+      pd.save(a.toFile(), CompressParameters.NO_COMPRESSION);
+    }
+    Document doc = new Document(a.toString());
+    assertEquals(6, doc.getCompressionLevel());
+    assertFalse(doc.getIsPxDF());
+    Path b = dir.resolve("b.pdf");
+    doc.save(EnumSet.of(SaveFlags.FULL, SaveFlags.UNCOMPRESSED), b.toString());
+    assertTrue(text(b).startsWith("%PDF-1.4") && text(b).contains("100 100 re") && !text(b).contains("/ObjStm"));
+    doc.setMinorVersion((short) 7);
+    doc.save(EnumSet.of(SaveFlags.FULL, SaveFlags.COMPRESSED), dir.resolve("c.pdf").toString());
+    assertTrue(text(dir.resolve("c.pdf")).contains("/ObjStm"));
+
+    // An incremental save appends to the file; a full save of a change gives a new instance ID.
+    byte[] before = Files.readAllBytes(b);
+    Document opened = new Document(b.toString());
+    assertEquals(0, opened.getCompressionLevel());
+    assertFalse(opened.getRequiresFullSave());
+    opened.setTitle("second");
+    opened.save(EnumSet.of(SaveFlags.INCREMENTAL));
+    assertArrayEquals(before, Arrays.copyOf(Files.readAllBytes(b), before.length));
+    assertEquals(1, new Document(b.toString()).getRolledBackDocuments().size());
+    byte[] permanent = opened.getPermanentID(), instance = opened.getInstanceID();
+    opened.setTitle("third");
+    opened.save(FULL);
+    Document third = new Document(b.toString());
+    assertEquals("third", third.getTitle());
+    assertArrayEquals(permanent, third.getPermanentID());
+    assertFalse(Arrays.equals(instance, third.getInstanceID()));
+    assertTrue(third.cloneAsPDFXDocument(PDFProcessorPDFXConversionOption.KPDFPROCESSOR_CONVERT_TO_PDFX_32003,
+        new PDFXConvertParams()).getPdfxDocument().getIsPxDF());
+  }
+
   @Test
   void refusesWhatItCannotOpen() throws Exception {
     assertThrows(UncheckedIOException.class, () -> new Document(dir.resolve("missing.pdf").toString()));
@@ -156,5 +211,14 @@ class DocumentTest {
     assertTrue(repaired.getWasRepaired());
     assertEquals(2, repaired.getNumPages());
     assertThrows(IllegalStateException.class, () -> new Document().save(FULL));
+
+    doc.secure(EnumSet.of(PermissionFlags.PRINT), "user", "owner");
+    doc.save(FULL, file.toString());
+    assertTrue(text(file).startsWith("%PDF-1.4"));
+    assertThrows(IllegalStateException.class,
+        () -> new Document(file.toString(), "user", PermissionRequestOperation.MODIFY, false));
+    assertThrows(IllegalStateException.class, () -> new Document(new Bytes(Files.readAllBytes(file)), "user",
+        PermissionRequestOperation.MODIFY, false));
+    assertEquals(2, new Document(file.toString(), "owner", PermissionRequestOperation.MODIFY, false).getNumPages());
   }
 }

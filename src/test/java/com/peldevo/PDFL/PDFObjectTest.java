@@ -102,7 +102,7 @@ class PDFObjectTest {
     Collect saved = new Collect(1000);
     assertTrue(again.enumIndirectPDFObjects(saved));
     PDFDict kept = (PDFDict) saved.seen.stream()
-        .filter(o -> o instanceof PDFDict && ((PDFDict) o).get("Count") != null).findFirst().get();
+        .filter(o -> o instanceof PDFDict && ((PDFDict) o).get("Scale") != null).findFirst().get();
     assertEquals(2.5, ((PDFReal) kept.get("Scale")).getValue());
     assertEquals("hello", kept.get("Note").toString().replaceAll("[()]", ""));
     assertTrue(kept.get("Note").getIndirect());
