@@ -25,10 +25,12 @@ import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.cos.COSObject;
+import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.pdfwriter.ContentStreamWriter;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDStream;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
 
 public final class OptionalContentHandlers {
   static final int ALL_OPTIONAL_CONTENT = 1, NO_OPTIONAL_CONTENT = 2;
@@ -448,19 +450,46 @@ public final class OptionalContentHandlers {
 
   /**
    * Makes a page's optional content plain: the marked sections and form XObjects hidden in the
-   * context, and its hidden annotations, go; the visible ones stay, unmarked. Answers whether the page
-   * had optional content.
+   * context, and its hidden annotations, go; the visible ones stay, unmarked, and the forms that it
+   * draws are made plain too. Answers whether the page had optional content.
    */
   static boolean flatten(Rec page, Rec context) throws IOException {
     PDPage pd = Pdf.pdPage(page);
-    COSDictionary resources = pd.getCOSObject().getCOSDictionary(COSName.RESOURCES);
+    List<Object> out = new ArrayList<>();
+    boolean found = filter(new PDFStreamParser(pd).parse(), pd.getCOSObject().getCOSDictionary(COSName.RESOURCES),
+        context, out, seen());
+    COSArray annots = pd.getCOSObject().getCOSArray(COSName.ANNOTS);
+    for (int i = annots == null ? -1 : annots.size() - 1; i >= 0; i--) {
+      COSBase a = deref(annots.get(i));
+      COSDictionary oc = a instanceof COSDictionary ? ((COSDictionary) a).getCOSDictionary(COSName.OC) : null;
+      found |= oc != null;
+      if (oc != null && !visible(context, oc))
+        annots.remove(i);
+    }
+    if (found) {
+      PDStream stream = new PDStream(Pdf.doc(page).pd);
+      try (OutputStream o = stream.createOutputStream(COSName.FLATE_DECODE)) {
+        new ContentStreamWriter(o).writeTokens(out);
+      }
+      pd.setContents(stream);
+    }
+    return found;
+  }
+
+  /**
+   * Puts in out the tokens of a content stream without what the context hides, and makes plain each
+   * form that it draws (not yet among those seen), with the form's own resources. Answers whether
+   * the content had optional content.
+   */
+  static boolean filter(List<Object> tokens, COSDictionary resources, Rec context, List<Object> out,
+      Set<COSBase> seen) throws IOException {
     COSDictionary properties = resources == null ? null : resources.getCOSDictionary(COSName.PROPERTIES);
     COSDictionary xobjects = resources == null ? null : resources.getCOSDictionary(COSName.XOBJECT);
-    List<Object> out = new ArrayList<>(), operands = new ArrayList<>();
+    List<Object> operands = new ArrayList<>();
     Deque<Integer> marks = new ArrayDeque<>();
     int hidden = 0;
     boolean found = false;
-    for (Object t : new PDFStreamParser(pd).parse()) {
+    for (Object t : tokens) {
       if (!(t instanceof Operator)) {
         operands.add(t);
         continue;
@@ -486,27 +515,25 @@ public final class OptionalContentHandlers {
         COSDictionary oc = x instanceof COSDictionary ? ((COSDictionary) x).getCOSDictionary(COSName.OC) : null;
         found |= oc != null;
         keep = oc == null || visible(context, oc);
+        if (keep && x instanceof COSStream && COSName.FORM.equals(((COSStream) x).getCOSName(COSName.SUBTYPE))
+            && seen.add(x)) {
+          COSStream form = (COSStream) x;
+          COSDictionary own = form.getCOSDictionary(COSName.RESOURCES);
+          List<Object> plain = new ArrayList<>();
+          if (filter(new PDFStreamParser(new PDFormXObject(form)).parse(), own != null ? own : resources, context,
+              plain, seen)) {
+            found = true;
+            try (OutputStream o = form.createOutputStream(COSName.FLATE_DECODE)) {
+              new ContentStreamWriter(o).writeTokens(plain);
+            }
+          }
+        }
       }
       if (keep) {
         out.addAll(operands);
         out.add(t);
       }
       operands.clear();
-    }
-    COSArray annots = pd.getCOSObject().getCOSArray(COSName.ANNOTS);
-    for (int i = annots == null ? -1 : annots.size() - 1; i >= 0; i--) {
-      COSBase a = deref(annots.get(i));
-      COSDictionary oc = a instanceof COSDictionary ? ((COSDictionary) a).getCOSDictionary(COSName.OC) : null;
-      found |= oc != null;
-      if (oc != null && !visible(context, oc))
-        annots.remove(i);
-    }
-    if (found) {
-      PDStream stream = new PDStream(Pdf.doc(page).pd);
-      try (OutputStream o = stream.createOutputStream(COSName.FLATE_DECODE)) {
-        new ContentStreamWriter(o).writeTokens(out);
-      }
-      pd.setContents(stream);
     }
     return found;
   }

@@ -17,7 +17,11 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDFormContentStream;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
 import org.apache.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentGroup;
 import org.apache.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentProperties;
 import org.junit.jupiter.api.AfterAll;
@@ -42,7 +46,10 @@ class OptionalContentTest {
     lib.delete();
   }
 
-  /** Two pages, each with a square in group Notes (on) and one in group Grid (off). */
+  /**
+   * Two pages, each with a square in group Notes (on) and one in group Grid (off); the second also
+   * draws a form with a square in each group.
+   */
   File layered() throws Exception {
     File file = new File(dir, "layers.pdf");
     try (PDDocument pd = new PDDocument()) {
@@ -64,11 +71,31 @@ class OptionalContentTest {
           cs.addRect(20, 20, 10, 10);
           cs.fill();
           cs.endMarkedContent();
+          if (i == 1)
+            cs.drawForm(form(pd, notes, grid));
         }
       }
       pd.save(file);
     }
     return file;
+  }
+
+  static PDFormXObject form(PDDocument pd, PDOptionalContentGroup notes, PDOptionalContentGroup grid)
+      throws Exception {
+    PDFormXObject form = new PDFormXObject(pd);
+    form.setBBox(new PDRectangle(100, 100));
+    form.setResources(new PDResources());
+    try (PDFormContentStream cs = new PDFormContentStream(form)) {
+      cs.beginMarkedContent(COSName.OC, grid);
+      cs.addRect(40, 40, 10, 10);
+      cs.fill();
+      cs.endMarkedContent();
+      cs.beginMarkedContent(COSName.OC, notes);
+      cs.addRect(60, 60, 10, 10);
+      cs.fill();
+      cs.endMarkedContent();
+    }
+    return form;
   }
 
   static List<String> names(List<OptionalContentGroup> groups) {
@@ -139,6 +166,10 @@ class OptionalContentTest {
       String second = new String(pd.getPage(1).getContents().readAllBytes(), StandardCharsets.ISO_8859_1);
       assertTrue(first.contains("20 20 10 10 re") && !first.contains("0 0 10 10 re") && !first.contains("BDC"));
       assertTrue(second.contains("0 0 10 10 re") && !second.contains("20 20 10 10 re") && !second.contains("BDC"));
+      PDResources resources = pd.getPage(1).getResources();
+      PDFormXObject stamp = (PDFormXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+      String drawn = new String(stamp.getContents().readAllBytes(), StandardCharsets.ISO_8859_1);
+      assertTrue(drawn.contains("60 60 10 10 re") && !drawn.contains("40 40 10 10 re") && !drawn.contains("BDC"));
     }
   }
 }
