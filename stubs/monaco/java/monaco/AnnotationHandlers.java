@@ -365,10 +365,20 @@ public final class AnnotationHandlers {
     dict(link).setName(COSName.H, HIGHLIGHTS.substring(style, style + 1));
   }
 
-  /** A copy of the link on another page, after its others, moved by the offset. */
+  /**
+   * A copy of the link on another page, after its others, moved by the offset; with its own border
+   * style and action, so that changing them leaves the original as it was.
+   */
   static Rec copyTo(Rec link, Rec page, double dx, double dy) {
     COSDictionary copy = new COSDictionary();
     copy.addAll(dict(link));
+    for (COSName key : new COSName[] {COSName.BS, COSName.A}) {
+      COSDictionary part = dict(link).getCOSDictionary(key), own = new COSDictionary();
+      if (part != null) {
+        own.addAll(part);
+        copy.setItem(key, own);
+      }
+    }
     PDRectangle r = new PDRectangle(dict(link).getCOSArray(COSName.RECT));
     copy.setItem(COSName.RECT, new PDRectangle((float) (r.getLowerLeftX() + dx), (float) (r.getLowerLeftY() + dy),
         r.getWidth(), r.getHeight()).getCOSArray());

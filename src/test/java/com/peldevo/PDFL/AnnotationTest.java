@@ -61,6 +61,7 @@ class AnnotationTest {
     link.setAction(launch);
     link.setHighlight(HighlightStyle.OUTLINE);
     link.setDestination(new ViewDestination(doc, 1, "XYZ", new Rect(0, 0, 0, 500), 2));
+    link.setWidth(2);
     link.copyTo(second, new Point(10, -100));
     link.copyTo(second);
     first.addNewAnnotation(0, "Text", new Rect(10, 10, 30, 30));
@@ -77,6 +78,12 @@ class AnnotationTest {
     LinkAnnotation copy = (LinkAnnotation) second.getAnnotation(0);
     assertEquals(HighlightStyle.OUTLINE, copy.getHighlight());
     assertTrue(((LaunchAction) copy.getAction()).getNewWindow());
+    copy.setWidth(5);
+    copy.setDashPattern(List.of(9.0));
+    ((LaunchAction) copy.getAction()).setNewWindow(false);
+    assertEquals(2, link.getWidth());
+    assertEquals(List.of(3.0), link.getDashPattern());
+    assertTrue(launch.getNewWindow());
     first.removeAnnotation(0);
     assertThrows(IndexOutOfBoundsException.class, () -> first.getAnnotation(3));
 
