@@ -2,7 +2,7 @@
  * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: colour
  * spaces and functions. A colour space is a record with its family name (Name) and its number of
  * components (NumComponents); an ICCBased one has its profile's stream as its peer. A graphic state
- * holds the colour spaces and colours of filling and stroking.
+ * holds the colour spaces and colours of filling and stroking, and the line width, cap and join.
  */
 package monaco;
 
@@ -42,6 +42,11 @@ public final class ColorSpaceHandlers {
   }
 
   public static Rec new_NamedColorSpace__SWIG_0(String name) {
+    return named(name);
+  }
+
+  /** The flag asks for one of the runtime's default named spaces: the only ones that the stand-in has. */
+  public static Rec new_NamedColorSpace__SWIG_1(String name, boolean defNamedCSpace) {
     return named(name);
   }
 
@@ -85,10 +90,18 @@ public final class ColorSpaceHandlers {
     return Monaco.drop(handle);
   }
 
-  /** PDF's initial graphic state: black, in DeviceGray, for filling and for stroking. */
+  /**
+   * PDF's initial graphic state: black, in DeviceGray, for filling and for stroking; lines 1 wide,
+   * butt capped and mitred.
+   */
   static Rec graphicState() {
     return Rec.of("GraphicState", "FillColorSpace", named("DeviceGray"), "FillColor", new double[] {0},
-        "StrokeColorSpace", named("DeviceGray"), "StrokeColor", new double[] {0});
+        "StrokeColorSpace", named("DeviceGray"), "StrokeColor", new double[] {0}, "LineWidth", 1.0, "LineCap", 0,
+        "LineJoin", 0);
+  }
+
+  public static Rec new_GraphicState() {
+    return graphicState();
   }
 
   /**
@@ -134,14 +147,23 @@ public final class ColorSpaceHandlers {
         new ArrayList<>(names), "Alternate", alternate, "Function", function, "Attributes", null);
   }
 
+  /** The DeviceN space of separations drawn into one image: their colourants, without alternate or tint transform. */
+  static Rec deviceN(List<Object> separations) {
+    List<Object> names = new ArrayList<>();
+    for (Object separation : separations)
+      names.add(((Rec) separation).get("SeparationName"));
+    return new_DeviceNColorSpace(names, null, null);
+  }
+
   public static Rec new_SeparationColorSpace__SWIG_0(String name, Rec alternate, Rec function) {
     return Rec.of("SeparationColorSpace", "Name", "Separation", "NumComponents", 1, "SeparationName", name,
         "Alternate", alternate, "Function", function);
   }
 
   /**
-   * The separation of a page's ink (its field ColorantName): the Separation colour space of that colourant in
-   * the page's resources, or for a process ink, its channel of DeviceCMYK.
+   * The separation of a page's ink (its field ColorantName): with the alternate and tint transform of the
+   * Separation or DeviceN colour space that names that colourant in the page's resources, or for a process
+   * ink, its channel of DeviceCMYK.
    */
   public static Rec new_SeparationColorSpace__SWIG_1(Rec page, Rec ink) {
     String name = (String) ink.get("ColorantName");
@@ -149,13 +171,14 @@ public final class ColorSpaceHandlers {
     spaces = spaces == null ? null : spaces.getCOSDictionary(COSName.COLORSPACE);
     for (COSName key : spaces == null ? new ArrayList<COSName>() : spaces.keySet()) {
       COSBase space = spaces.getDictionaryObject(key);
-      if (space instanceof COSArray && ((COSArray) space).size() == 4
-          && COSName.SEPARATION.equals(((COSArray) space).getObject(0))
-          && COSName.getPDFName(name).equals(((COSArray) space).getObject(1))) {
-        COSBase alternate = ((COSArray) space).getObject(2);
+      COSArray a = space instanceof COSArray && ((COSArray) space).size() >= 4 ? (COSArray) space : null;
+      COSBase family = a == null ? null : a.getObject(0), names = a == null ? null : a.getObject(1);
+      if (COSName.SEPARATION.equals(family) && COSName.getPDFName(name).equals(names) || COSName.DEVICEN.equals(family)
+          && names instanceof COSArray && ((COSArray) names).indexOfObject(COSName.getPDFName(name)) >= 0) {
+        COSBase alternate = a.getObject(2);
         return new_SeparationColorSpace__SWIG_0(name,
             alternate instanceof COSName ? named(((COSName) alternate).getName()) : null,
-            FunctionHandlers.function(((COSArray) space).getObject(3)));
+            FunctionHandlers.function(a.getObject(3)));
       }
     }
     int channel = Arrays.asList("Cyan", "Magenta", "Yellow", "Black").indexOf(name);

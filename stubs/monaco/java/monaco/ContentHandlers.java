@@ -1,19 +1,24 @@
 /*
  * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: the content of
- * pages and forms, and its elements. A Content holds the tokens of a content stream (its peer), its
- * resources and its bounding box; a Form is a form XObject (its peer, a COSStream); a Path holds its
- * segments; each element has a matrix, a graphic state and a clip.
+ * pages and forms, and its elements. A Content holds the parts of a content stream (its peer): its
+ * elements and, between them, its other tokens as they are; and its resources and its bounding box. A
+ * Form is a form XObject (its peer, a COSStream); a Path holds its segments; each element has a matrix,
+ * a graphic state and a clip.
  */
 package monaco;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 import org.apache.pdfbox.contentstream.operator.Operator;
 import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSFloat;
 import org.apache.pdfbox.cos.COSName;
@@ -29,16 +34,291 @@ import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
 public final class ContentHandlers {
   static final int NO_GRAPHIC_STATE = 1, COPY_CLIPPING = 2;
   static final String[] FAMILIES = {"DeviceRGB", "DeviceCMYK", "DeviceGray"};
+  /** The paint operators, and the PathPaintOpFlags (STROKE 1, FILL 2, EO_FILL 4) of each. */
+  static final List<String> PAINTS = Arrays.asList("n", "S", "s", "f", "F", "f*", "B", "B*", "b", "b*");
+  static final int[] PAINT_OPS = {0, 1, 1, 2, 2, 4, 3, 5, 3, 5};
 
   private ContentHandlers() {}
 
-  static Rec content(List<Object> tokens, COSDictionary resources, PDRectangle bbox, Doc doc) {
-    return new Rec("Content", tokens).set("Resources", resources).set("BBox", bbox).set("doc", doc);
+  static Rec content(List<Object> tokens, COSDictionary resources, PDRectangle bbox, Doc doc)
+      throws IOException {
+    return content(tokens, resources, bbox, doc, ColorSpaceHandlers.graphicState());
+  }
+
+  /**
+   * The content of a stream's tokens, read from the graphic state given: each path (m, l, c, v, y, h
+   * and re, with the operator that paints it) and each form that it draws (Do) is an element, in the
+   * graphic state of that point; a path that clips, and every other token, stays as it is.
+   */
+  static Rec content(List<Object> tokens, COSDictionary resources, PDRectangle bbox, Doc doc, Rec gs)
+      throws IOException {
+    List<Object> parts = new ArrayList<>(), operands = new ArrayList<>(), pending = new ArrayList<>();
+    Deque<Rec> saved = new ArrayDeque<>();
+    Rec path = null;
+    boolean raw = false;
+    for (Object t : tokens) {
+      if (!(t instanceof Operator)) {
+        operands.add(t);
+        continue;
+      }
+      String op = ((Operator) t).getName();
+      List<Object> args = new ArrayList<>(operands);
+      double[] n = new double[args.size()];
+      for (int i = 0; i < n.length; i++)
+        n[i] = args.get(i) instanceof COSNumber ? ((COSNumber) args.get(i)).floatValue() : 0;
+      pending.addAll(args);
+      pending.add(t);
+      operands.clear();
+      if (op.matches("[mlcvyh]|re|W\\*?")) {
+        path = path != null ? path : path(null);
+        int need = op.equals("c") ? 6 : op.matches("[vy]|re") ? 4 : op.matches("[ml]") ? 2 : 0;
+        raw |= op.startsWith("W") || n.length < need;
+        if (raw)
+          continue;
+        switch (op) {
+          case "m":
+            Path_moveTo(path, point(n, 0));
+            break;
+          case "l":
+            Path_addLine(path, point(n, 0));
+            break;
+          case "c":
+            Path_addCurve(path, point(n, 0), point(n, 2), point(n, 4));
+            break;
+          case "v":
+            Path_addCurveV(path, point(n, 0), point(n, 2));
+            break;
+          case "y":
+            Path_addCurveY(path, point(n, 0), point(n, 2));
+            break;
+          case "h":
+            Path_closePath(path);
+            break;
+          default:
+            Path_addRect(path, point(n, 0), n[2], n[3]);
+        }
+        continue;
+      }
+      int paint = PAINTS.indexOf(op);
+      if (paint >= 0 && path != null && !raw) {
+        if (op.matches("s|b\\*?"))
+          Path_closePath(path);
+        parts.add(path.set("PaintOp", PAINT_OPS[paint]).set("GraphicState", state(gs)).set("doc", doc));
+        pending.clear();
+        path = null;
+        continue;
+      }
+      String use = op.matches("[a-z]+") ? "Fill" : "Stroke";
+      switch (op) {
+        case "q":
+          saved.push(gs);
+          gs = state(gs);
+          break;
+        case "Q":
+          gs = saved.isEmpty() ? gs : saved.pop();
+          break;
+        case "w":
+          gs.set("LineWidth", n.length > 0 ? n[0] : gs.get("LineWidth"));
+          break;
+        case "J":
+          gs.set("LineCap", n.length > 0 ? (int) n[0] : gs.get("LineCap"));
+          break;
+        case "j":
+          gs.set("LineJoin", n.length > 0 ? (int) n[0] : gs.get("LineJoin"));
+          break;
+        case "gs":
+          COSDictionary states = resources == null ? null : resources.getCOSDictionary(COSName.EXT_G_STATE);
+          COSBase ext = states == null || args.isEmpty() ? null : states.getDictionaryObject((COSName) args.get(0));
+          if (ext instanceof COSDictionary) {
+            COSDictionary d = (COSDictionary) ext;
+            if (d.containsKey(COSName.LW))
+              gs.set("LineWidth", (double) d.getFloat(COSName.LW));
+            if (d.containsKey(COSName.LC))
+              gs.set("LineCap", d.getInt(COSName.LC));
+            if (d.containsKey(COSName.LJ))
+              gs.set("LineJoin", d.getInt(COSName.LJ));
+          }
+          break;
+        case "g":
+        case "G":
+        case "rg":
+        case "RG":
+        case "k":
+        case "K":
+          int components = op.equalsIgnoreCase("g") ? 1 : op.equalsIgnoreCase("rg") ? 3 : 4;
+          String family = FAMILIES[components == 1 ? 2 : components == 3 ? 0 : 1];
+          gs.set(use + "ColorSpace", ColorSpaceHandlers.named(family)).set(use + "Color", Arrays.copyOf(n, components));
+          break;
+        case "cs":
+        case "CS":
+        case "sc":
+        case "SC":
+        case "scn":
+        case "SCN":
+          gs.set(use + "ColorSpace", null).set(use + "Color", null);
+          break;
+        case "Do":
+          COSDictionary xobjects = resources == null ? null : resources.getCOSDictionary(COSName.XOBJECT);
+          COSBase x = xobjects == null || args.isEmpty() ? null
+              : xobjects.getDictionaryObject((COSName) args.get(0));
+          if (x instanceof COSStream && COSName.FORM.equals(((COSStream) x).getCOSName(COSName.SUBTYPE))) {
+            parts.add(drawn((COSStream) x, resources, gs, doc));
+            pending.clear();
+            continue;
+          }
+          break;
+        default:
+      }
+      parts.addAll(pending);
+      pending.clear();
+      path = null;
+      raw = false;
+    }
+    parts.addAll(pending);
+    parts.addAll(operands);
+    return new Rec("Content", parts).set("Resources", resources).set("BBox", bbox).set("doc", doc);
+  }
+
+  static Rec point(double[] n, int at) {
+    return GeometryHandlers.new_Point__SWIG_1(n[at], n[at + 1]);
+  }
+
+  static Rec state(Rec graphicState) {
+    Rec copy = new Rec("GraphicState");
+    copy.fields.putAll(graphicState.fields);
+    return copy;
+  }
+
+  /**
+   * A form that a content draws, in the graphic state given: its /Matrix is its matrix, its stream
+   * its content.
+   */
+  static Rec drawn(COSStream stream, COSDictionary resources, Rec gs, Doc doc) throws IOException {
+    PDFormXObject x = new PDFormXObject(stream);
+    org.apache.pdfbox.util.Matrix m = x.getMatrix();
+    COSDictionary own = stream.getCOSDictionary(COSName.RESOURCES);
+    return element("Form", stream, doc).set("GraphicState", state(gs))
+        .set("Matrix", GeometryHandlers.matrix(m.getScaleX(), m.getShearY(), m.getShearX(), m.getScaleY(),
+            m.getTranslateX(), m.getTranslateY()))
+        .set("Content", content(new PDFStreamParser(x).parse(), own != null ? own : resources, x.getBBox(), doc,
+            state(gs)));
   }
 
   @SuppressWarnings("unchecked")
-  static List<Object> tokens(Rec content) {
+  static List<Object> parts(Rec content) {
     return (List<Object>) content.peer;
+  }
+
+  /** The content's tokens: its elements written out, its other tokens as they are. */
+  static List<Object> tokens(Rec content) throws IOException {
+    List<Object> tokens = new ArrayList<>();
+    for (Object part : parts(content))
+      if (part instanceof Rec)
+        tokens.addAll(write((Rec) part, content));
+      else
+        tokens.add(part);
+    return tokens;
+  }
+
+  /**
+   * An element as content, in q and Q: its clip, its matrix (a form has its own as its /Matrix), the
+   * colours of its graphic state that are in a device family, its line width, cap and join; then its
+   * segments and paint operator, or the form drawn by Do under its name in the content's resources.
+   */
+  static List<Object> write(Rec element, Rec content) throws IOException {
+    StringBuilder s = new StringBuilder("q\n");
+    Rec clip = (Rec) element.get("Clip");
+    if (clip != null)
+      s.append(segments((Rec) clip.get("Path"), Matrix((Rec) clip.get("Path")))).append("W n\n");
+    Rec m = Matrix(element), gs = (Rec) element.get("GraphicState");
+    Rec identity = GeometryHandlers.new_Matrix__SWIG_0();
+    if (element.type.equals("Path") && !GeometryHandlers.Matrix_sameTypeEquals(m, identity))
+      s.append(GeometryHandlers.Matrix_toString(m).replaceAll("[\\[\\]]", "")).append(" cm\n");
+    for (String use : gs == null ? new String[0] : new String[] {"Fill", "Stroke"}) {
+      Rec space = (Rec) gs.get(use + "ColorSpace");
+      int family = space == null || gs.get(use + "Color") == null ? -1
+          : Arrays.asList(FAMILIES).indexOf(space.get("Name"));
+      if (family >= 0) {
+        for (double c : (double[]) gs.get(use + "Color"))
+          s.append(GeometryHandlers.fmt(c)).append(' ');
+        String op = new String[] {"rg", "k", "g"}[family];
+        s.append(use.equals("Fill") ? op : op.toUpperCase()).append('\n');
+      }
+    }
+    String[][] lines = {{"LineWidth", "w"}, {"LineCap", "J"}, {"LineJoin", "j"}};
+    for (String[] k : gs == null ? new String[0][] : lines)
+      if (gs.get(k[0]) != null)
+        s.append(GeometryHandlers.fmt(gs.num(k[0]))).append(' ').append(k[1]).append('\n');
+    if (element.type.equals("Path")) {
+      int op = (int) element.num("PaintOp");
+      s.append(segments(element, identity)).append((op & 4) != 0 ? (op & 1) != 0 ? "B*" : "f*"
+          : (op & 2) != 0 ? (op & 1) != 0 ? "B" : "f" : (op & 1) != 0 ? "S" : "n");
+    } else
+      s.append('/').append(name(content, (COSStream) element.peer).getName()).append(" Do");
+    return new PDFStreamParser(s.append("\nQ").toString().getBytes(StandardCharsets.US_ASCII)).parse();
+  }
+
+  /** A path's segments as content, their points through a matrix. */
+  static String segments(Rec path, Rec m) {
+    StringBuilder s = new StringBuilder();
+    for (Rec g : segments(path)) {
+      Rec moved = segment(g.type, g.get("Point1"), g.get("Point2"), g.get("Point3"), g.get("Point"));
+      for (String k : new String[] {"Point1", "Point2", "Point3", "Point"})
+        if (moved.get(k) != null)
+          moved.set(k, GeometryHandlers.Point_transform((Rec) moved.get(k), m));
+      s.append(Segment_toString(moved)).append('\n');
+    }
+    return s.toString();
+  }
+
+  /** The name of a form XObject in the content's resources; one is given to it there where it has none. */
+  static COSName name(Rec content, COSStream stream) {
+    COSDictionary resources = (COSDictionary) content.get("Resources");
+    if (resources == null)
+      content.set("Resources", resources = new COSDictionary());
+    COSDictionary xobjects = resources.getCOSDictionary(COSName.XOBJECT);
+    if (xobjects == null)
+      resources.setItem(COSName.XOBJECT, xobjects = new COSDictionary());
+    for (COSName key : xobjects.keySet())
+      if (xobjects.getDictionaryObject(key) == stream)
+        return key;
+    COSName key = COSName.getPDFName("Fm0");
+    for (int i = 1; xobjects.containsKey(key); i++)
+      key = COSName.getPDFName("Fm" + i);
+    xobjects.setItem(key, stream);
+    return key;
+  }
+
+  /** Where the element at an index is among the content's parts; an index that it lacks is an error. */
+  static int at(Rec content, int index) {
+    List<Object> parts = parts(content);
+    for (int i = 0, k = 0; i < parts.size(); i++)
+      if (parts.get(i) instanceof Rec && k++ == index)
+        return i;
+    throw new IndexOutOfBoundsException("No element " + index + " in a content of "
+        + Content_getNumElements(content));
+  }
+
+  public static int Content_getNumElements(Rec content) {
+    int n = 0;
+    for (Object part : parts(content))
+      n += part instanceof Rec ? 1 : 0;
+    return n;
+  }
+
+  public static Rec Content_getElement(Rec content, int index) {
+    return (Rec) parts(content).get(at(content, index));
+  }
+
+  /** Adds a path or a form after the element at the index given, before the first (-1) or at the end (-2). */
+  public static void Content_addElement(Rec content, int after, Rec element) {
+    if (!element.type.equals("Path") && !element.type.equals("Form"))
+      throw new IllegalArgumentException("The stand-in's content holds paths and forms, not " + element.type);
+    parts(content).add(after == -1 ? 0 : after == -2 ? parts(content).size() : at(content, after) + 1, element);
+  }
+
+  public static void Content_removeElement(Rec content, int index) {
+    parts(content).remove(at(content, index));
   }
 
   static byte[] bytes(List<Object> tokens) throws IOException {
@@ -192,6 +472,15 @@ public final class ContentHandlers {
   /** A clip to the area of a path. */
   public static Rec new_Clip(Rec path) {
     return new Rec("Clip").set("Path", path);
+  }
+
+  /** Any element's clip, an image's too: none until one is set. */
+  public static Rec Element_getClip(Rec element) {
+    return (Rec) element.get("Clip");
+  }
+
+  public static void Element_setClip(Rec element, Rec clip) {
+    element.set("Clip", clip);
   }
 
   /** A copy of the element: without its graphic state when asked, with its clip only when asked. */

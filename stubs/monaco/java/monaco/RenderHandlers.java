@@ -291,7 +291,7 @@ public final class RenderHandlers {
         samples[p * n + i] = (byte) plate.getSample(p % dim[0], p / dim[0], 0);
     }
     return ImageHandlers.image(dim[0], dim[1], n, samples,
-        Rec.of("DeviceNColorSpace", "Name", "DeviceN", "NumComponents", n), ImageHandlers.NONE);
+        ColorSpaceHandlers.deviceN(separations), ImageHandlers.NONE);
   }
 
   /** The colourant that a separation colour space names, read as the binding reads it. */

@@ -20,6 +20,13 @@ public class GraphicState {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
+  /**
+   * A graphic state as PDF's starts: black, lines 1 wide, butt capped and mitred.
+   */
+  public GraphicState() {
+    this(PDFLJNI.new_GraphicState(), true);
+  }
+
   @Override
   protected void finalize() {
     delete(false);
@@ -39,6 +46,30 @@ public class GraphicState {
       }
       swigCPtr = 0;
     }
+  }
+
+  public double getLineWidth() {
+    return PDFLJNI.GraphicState_getLineWidth(swigCPtr, this);
+  }
+
+  public void setLineWidth(double width) {
+    PDFLJNI.GraphicState_setLineWidth(swigCPtr, this, width);
+  }
+
+  public LineCap getLineCap() {
+    return LineCap.swigToEnum(PDFLJNI.GraphicState_getLineCap(swigCPtr, this));
+  }
+
+  public void setLineCap(LineCap cap) {
+    PDFLJNI.GraphicState_setLineCap(swigCPtr, this, cap.swigValue());
+  }
+
+  public LineJoin getLineJoin() {
+    return LineJoin.swigToEnum(PDFLJNI.GraphicState_getLineJoin(swigCPtr, this));
+  }
+
+  public void setLineJoin(LineJoin join) {
+    PDFLJNI.GraphicState_setLineJoin(swigCPtr, this, join.swigValue());
   }
 
   private void DisposeChildren() {

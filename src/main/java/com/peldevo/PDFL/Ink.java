@@ -41,6 +41,13 @@ public class Ink {
     }
   }
 
+  /**
+   * @return The colourant's name, such as Cyan or a spot colour's name.
+   */
+  public String getColorantName() {
+    return PDFLJNI.Ink_getColorantName(swigCPtr, this);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.Ink_DisposeChildren(swigCPtr, this);
   }

@@ -38,6 +38,10 @@ public class PDFLJNI {
   public final static native int ColorSpace_getNumComponents(long jarg1, ColorSpace jarg1_);
   public final static native void ColorSpace_DisposeChildren(long jarg1, ColorSpace jarg1_);
   public final static native void delete_Content(long jarg1);
+  public final static native int Content_getNumElements(long jarg1, Content jarg1_);
+  public final static native Element Content_getElement(long jarg1, Content jarg1_, int jarg2);
+  public final static native void Content_addElement(long jarg1, Content jarg1_, int jarg2, long jarg3, Element jarg3_);
+  public final static native void Content_removeElement(long jarg1, Content jarg1_, int jarg2);
   public final static native void Content_DisposeChildren(long jarg1, Content jarg1_);
   public final static native long CurveToY_SWIGUpcast(long jarg1);
   public final static native void delete_CurveToY(long jarg1);
@@ -384,6 +388,13 @@ public class PDFLJNI {
   public final static native Function Function_DLIntern(long jarg1);
   public final static native void Function_DisposeChildren(long jarg1, Function jarg1_);
   public final static native void delete_GraphicState(long jarg1);
+  public final static native long new_GraphicState();
+  public final static native double GraphicState_getLineWidth(long jarg1, GraphicState jarg1_);
+  public final static native void GraphicState_setLineWidth(long jarg1, GraphicState jarg1_, double jarg2);
+  public final static native int GraphicState_getLineCap(long jarg1, GraphicState jarg1_);
+  public final static native void GraphicState_setLineCap(long jarg1, GraphicState jarg1_, int jarg2);
+  public final static native int GraphicState_getLineJoin(long jarg1, GraphicState jarg1_);
+  public final static native void GraphicState_setLineJoin(long jarg1, GraphicState jarg1_, int jarg2);
   public final static native void GraphicState_DisposeChildren(long jarg1, GraphicState jarg1_);
   public final static native long ICCBasedColorSpace_SWIGUpcast(long jarg1);
   public final static native void delete_ICCBasedColorSpace(long jarg1);
@@ -485,6 +496,7 @@ public class PDFLJNI {
   public final static native void ImageSaveParams_setTIFFByteOrder(long jarg1, ImageSaveParams jarg1_, int jarg2);
   public final static native void ImageSaveParams_DisposeChildren(long jarg1, ImageSaveParams jarg1_);
   public final static native void delete_Ink(long jarg1);
+  public final static native String Ink_getColorantName(long jarg1, Ink jarg1_);
   public final static native void Ink_DisposeChildren(long jarg1, Ink jarg1_);
   public final static native void delete_InkVector(long jarg1);
   public final static native long InkVector_size(long jarg1, InkVector jarg1_);

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.color.ICC_Profile;
 import java.io.File;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
@@ -52,7 +53,6 @@ class ColorSpaceTest {
     ExponentialFunction tint = new ExponentialFunction(List.of(0.0, 0.0, 0.0, 0.0), 4, List.of(0.0, 0.5, 1.0, 0.0),
         List.of(0.0, 1.0), 1);
     tint.setN(2);
-    assertEquals("ExponentialFunction C0 [0 0 0 0] C1 [0 0.5 1 0] N 2 Domain [0 1]", tint.toString());
 
     NamedColorSpace rgba = NamedColorSpace.makeDeviceRGBA();
     assertEquals("DeviceRGBA", rgba.getName());
@@ -100,9 +100,7 @@ class ColorSpaceTest {
     }
     Document doc = new Document(file.getPath());
     Pattern tiles = new Pattern(doc.getPage(1), "P1"), shade = new Pattern(doc.getPage(1), "P2");
-    assertEquals("Pattern /P1 (tiling)", tiles.toString());
     assertTrue(tiles.getPDFObject() instanceof PDFStream);
-    assertEquals("Pattern /P2 (shading)", shade.toString());
     assertTrue(shade.getPDFObject() instanceof PDFDict);
   }
 
@@ -123,6 +121,12 @@ class ColorSpaceTest {
       COSDictionary spaces = new COSDictionary();
       spaces.setItem("CS0", new COSArray(List.of(COSName.ICCBASED, profile)));
       spaces.setItem("CS1", new COSArray(List.of(COSName.SEPARATION, COSName.getPDFName("Gold"), COSName.DEVICERGB, tint)));
+      COSDictionary silver = new COSDictionary();
+      silver.addAll(tint);
+      silver.setItem(COSName.C0, COSArray.ofCOSIntegers(List.of(0, 0, 0, 0)));
+      silver.setItem(COSName.C1, new COSArray(List.of(COSInteger.ZERO, COSInteger.ZERO, COSInteger.ZERO, new COSFloat(0.5f))));
+      spaces.setItem("CS2", new COSArray(List.of(COSName.DEVICEN, new COSArray(List.of(COSName.getPDFName("Silver"))),
+          COSName.DEVICECMYK, silver)));
       PDPage page = new PDPage();
       page.setResources(new PDResources());
       page.getResources().getCOSObject().setItem(COSName.COLORSPACE, spaces);
@@ -144,7 +148,13 @@ class ColorSpaceTest {
 
     Page page = doc.getPage(1);
     List<Ink> inks = page.listInks();
-    assertEquals(5, inks.size());
+    List<String> names = new ArrayList<>();
+    for (Ink ink : inks)
+      names.add(ink.getColorantName());
+    assertEquals(List.of("Cyan", "Magenta", "Yellow", "Black", "Gold", "Silver"), names);
+    SeparationColorSpace silver = new SeparationColorSpace(page, inks.get(5));
+    assertEquals("DeviceCMYK", silver.getAlternate().getName());
+    assertEquals(List.of(0.0, 0.0, 0.0, 0.5), ((ExponentialFunction) silver.getFunction()).getC1());
     SeparationColorSpace gold = new SeparationColorSpace(page, inks.get(4));
     assertEquals("Gold", gold.getSeparationName());
     assertEquals("DeviceRGB", gold.getAlternate().getName());

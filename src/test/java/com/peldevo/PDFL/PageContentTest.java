@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.EnumSet;
@@ -17,6 +18,9 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.PDPageContentStream.AppendMode;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -51,10 +55,13 @@ class PageContentTest {
       PDPage page = new PDPage();
       pd.addPage(page);
       pd.addPage(new PDPage());
+      PDFormXObject stamp = new PDFormXObject(pd);
+      stamp.setBBox(new PDRectangle(20, 20));
       try (PDPageContentStream cs = new PDPageContentStream(pd, page)) {
         cs.setNonStrokingColor(0f, 0f, 1f);
         cs.addRect(10, 10, 100, 50);
         cs.fill();
+        cs.drawForm(stamp);
       }
       try (PDPageContentStream cs = new PDPageContentStream(pd, page, AppendMode.APPEND, false)) {
         cs.moveTo(0, 0);
@@ -66,6 +73,19 @@ class PageContentTest {
     Document doc = new Document(file.getPath());
     Page page = doc.getPage(0);
     Content content = page.getContent();
+    assertEquals(3, content.getNumElements());
+    assertEquals(EnumSet.of(PathPaintOpFlags.FILL), ((Path) content.getElement(0)).getPaintOp());
+    assertSize(100, 50, content.getElement(0).getBoundingBox());
+    assertTrue(content.getElement(1) instanceof Form);
+    content.removeElement(2);
+    GraphicState thick = new GraphicState();
+    thick.setLineWidth(7);
+    thick.setLineCap(LineCap.ROUND_CAP);
+    thick.setLineJoin(LineJoin.BEVEL_JOIN);
+    Path frame = new Path(thick);
+    frame.addRect(new Point(300, 300), 100, 100);
+    frame.setPaintOp(EnumSet.of(PathPaintOpFlags.STROKE));
+    content.addElement(Content.LAST_ELEMENT, frame);
     page.updateContent();
 
     Form form = new Form(content, doc);
@@ -121,7 +141,12 @@ class PageContentTest {
     try (PDDocument pd = Loader.loadPDF(out)) {
       assertTrue(pd.getPage(0).getCOSObject().getDictionaryObject(COSName.CONTENTS) instanceof COSStream);
       String text = new String(pd.getPage(0).getContents().readAllBytes(), StandardCharsets.ISO_8859_1);
-      assertTrue(text.contains("10 10 100 50 re") && text.contains("200 200 l"));
+      assertTrue(text.contains("110 60 l") && text.contains("Do") && !text.contains("200 200 l"));
+      assertTrue(text.contains("7 w\n1 J\n2 j\n300 300 m"));
+      BufferedImage drawn = new PDFRenderer(pd).renderImage(0);
+      assertEquals(0xff000000, drawn.getRGB(300, 792 - 350));
+      assertEquals(0xff0000ff, drawn.getRGB(50, 792 - 30));
+      assertEquals(0xffffffff, drawn.getRGB(150, 792 - 150));
     }
   }
 }
