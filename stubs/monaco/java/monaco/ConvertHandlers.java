@@ -23,6 +23,7 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDMetadata;
@@ -99,9 +100,12 @@ public final class ConvertHandlers {
     return (int) doc.num("PDFXSaveFlags");
   }
 
+  /** A copy of the document; the document keeps its version and cross-reference form. */
   static Doc copy(Doc doc) throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    doc.pd.save(out);
+    boolean xrefStream = doc.pd.getDocument().isXRefStream();
+    doc.pd.save(out, CompressParameters.NO_COMPRESSION);
+    doc.pd.getDocument().setIsXRefStream(xrefStream);
     return new Doc(Loader.loadPDF(out.toByteArray()), null);
   }
 

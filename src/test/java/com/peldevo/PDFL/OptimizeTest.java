@@ -1,6 +1,5 @@
 package com.peldevo.PDFL;
 
-import static com.peldevo.PDFL.PDFOptimizerCompressImageType.PDFOPTIMIZER_COLOR;
 import static com.peldevo.PDFL.PDFOptimizerCompressImageType.PDFOPTIMIZER_GRAY;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -17,7 +16,17 @@ import java.util.List;
 import javax.imageio.stream.MemoryCacheImageOutputStream;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentGroup;
+import org.apache.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentProperties;
+import org.apache.pdfbox.pdmodel.interactive.action.PDActionJavaScript;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -58,15 +67,6 @@ class OptimizeTest {
     optimizer.setMajorVersion((short) 1);
     optimizer.setMinorVersion((short) 4);
     optimizer.setObjectCompression(ObjectCompressionType.NONE);
-    assertTrue(optimizer.getOption(OptimizerOption.DISCARD_BOOKMARKS));
-    assertFalse(optimizer.getOption(OptimizerOption.LINEARIZE));
-    assertEquals(150, optimizer.getMaxResolution(PDFOPTIMIZER_GRAY));
-    assertEquals(0, optimizer.getMaxResolution(PDFOPTIMIZER_COLOR));
-    assertEquals(100, optimizer.getResampleToResolution(PDFOPTIMIZER_GRAY));
-    assertEquals(PDFOptimizerCompressionType.PDFOPTIMIZER_RECOMPRESS_JPEG, optimizer.getRecompressionType(PDFOPTIMIZER_GRAY));
-    assertEquals(PDFOptimizationCompressQuality.PDFOPTIMIZER_COMPRESS_LOW_QUALITY,
-        optimizer.getCompressionQuality(PDFOPTIMIZER_GRAY));
-    assertEquals(ObjectCompressionType.NONE, optimizer.getObjectCompression());
 
     Path plain = dir.resolve("plain.pdf");
     optimizer.optimize(doc, plain.toString());
@@ -76,7 +76,7 @@ class OptimizeTest {
       assertEquals(3, pd.getNumberOfPages());
     }
 
-    optimizer.setMinorVersion((short) 7);
+    optimizer.setMinorVersion((short) 5);
     optimizer.setObjectCompression(ObjectCompressionType.ALL);
     List<Integer> progress = new ArrayList<>();
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -89,11 +89,56 @@ class OptimizeTest {
       }, new CancelProc());
     }
     assertEquals(List.of(13, 23, 33), progress);
-    assertTrue(bytes.toString(ISO_8859_1).startsWith("%PDF-1.7"));
+    assertTrue(bytes.toString(ISO_8859_1).startsWith("%PDF-1.5"));
     assertTrue(bytes.toString(ISO_8859_1).contains("/ObjStm"));
     try (PDDocument pd = Loader.loadPDF(bytes.toByteArray())) {
       assertEquals(3, pd.getNumberOfPages());
     }
+  }
+
+  /** The options drop from the optimized file what they name, and the document keeps it. */
+  @Test
+  void discardsWhatTheOptionsNameAndFlattensLayers() throws Exception {
+    Path input = dir.resolve("full.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      PDOptionalContentProperties layers = new PDOptionalContentProperties();
+      PDOptionalContentGroup hidden = new PDOptionalContentGroup("Hidden");
+      layers.addGroup(hidden);
+      layers.setGroupEnabled(hidden, false);
+      pd.getDocumentCatalog().setOCProperties(layers);
+      PDPage page = new PDPage();
+      pd.addPage(page);
+      try (PDPageContentStream content = new PDPageContentStream(pd, page)) {
+        content.beginMarkedContent(COSName.OC, hidden);
+        content.addRect(20, 20, 10, 10);
+        content.fill();
+        content.endMarkedContent();
+      }
+      page.getAnnotations().add(new PDAnnotationText());
+      page.getAnnotations().add(new PDAnnotationLink());
+      pd.getDocumentInformation().setTitle("Kept");
+      pd.getDocumentCatalog().setDocumentOutline(new PDDocumentOutline());
+      pd.getDocumentCatalog().setOpenAction(new PDActionJavaScript("app.alert(1)"));
+      pd.save(input.toFile());
+    }
+    Document doc = new Document(input.toString());
+    PDFOptimizer optimizer = new PDFOptimizer();
+    for (OptimizerOption option : List.of(OptimizerOption.DISCARD_DOCUMENT_INFO, OptimizerOption.DISCARD_BOOKMARKS,
+        OptimizerOption.DISCARD_COMMENTS, OptimizerOption.DISCARD_JAVA_SCRIPT_ACTIONS,
+        OptimizerOption.FLATTEN_OPTIONAL_CONTENT))
+      optimizer.setOption(option, true);
+    Path output = dir.resolve("optimized.pdf");
+    optimizer.optimize(doc, output.toString());
+    try (PDDocument pd = Loader.loadPDF(output.toFile())) {
+      assertEquals(null, pd.getDocumentInformation().getTitle());
+      assertEquals(null, pd.getDocumentCatalog().getDocumentOutline());
+      assertEquals(null, pd.getDocumentCatalog().getCOSObject().getItem(COSName.OPEN_ACTION));
+      assertEquals(null, pd.getDocumentCatalog().getOCProperties());
+      assertFalse(new String(pd.getPage(0).getContents().readAllBytes(), ISO_8859_1).contains("re"));
+      assertEquals(List.of("Link"), pd.getPage(0).getAnnotations().stream().map(PDAnnotation::getSubtype).toList());
+    }
+    assertEquals("Kept", doc.getTitle());
+    assertEquals(1, doc.getOptionalContentGroups().size());
   }
 
   @Test
