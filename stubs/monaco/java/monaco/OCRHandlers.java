@@ -1,12 +1,15 @@
 /*
  * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: OCR. The
- * settings are kept as given; an engine knows the languages that it was given and that are not
- * prohibited. It recognizes no text.
+ * settings are kept as given (the languages as copies); an engine knows the languages that it was
+ * given and that are not prohibited. It recognizes no text: placing text under an image gives a
+ * form that draws the image alone.
  */
 package monaco;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -14,12 +17,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.cos.COSNumber;
 import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.contentstream.operator.Operator;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDFont;
 import org.apache.pdfbox.pdmodel.font.PDSimpleFont;
 import org.apache.pdfbox.pdmodel.font.PDTrueTypeFont;
@@ -48,6 +54,22 @@ public final class OCRHandlers {
 
   public static Rec new_LanguageSetting(int language, boolean prohibit) {
     return Rec.of("LanguageSetting", "Language", language, "Prohibit", prohibit);
+  }
+
+  /** The params hold copies of the settings, as a native vector does. */
+  static List<Object> copies(List<Object> settings) {
+    List<Object> copies = new ArrayList<>();
+    for (Object o : settings)
+      copies.add(new_LanguageSetting((Integer) ((Rec) o).get("Language"), ((Rec) o).flag("Prohibit")));
+    return copies;
+  }
+
+  public static void OCRParams_setLanguages(Rec params, List<Object> languages) {
+    params.set("Languages", copies(languages));
+  }
+
+  public static List<Object> OCRParams_getLanguages(Rec params) {
+    return copies(Monaco.list(params.get("Languages")));
   }
 
   public static List<Object> StringStringMap_keyList(Map<Object, Object> map) {
@@ -81,6 +103,42 @@ public final class OCRHandlers {
 
   public static List<Object> OCREngine_getAvailableLanguages(Rec engine) {
     return new ArrayList<>(Monaco.list(engine.get("Languages")));
+  }
+
+  /**
+   * A form that draws the image at its size, in the document given (or in none), with the text
+   * recognized under it: none, as the stand-in recognizes no text.
+   */
+  public static Rec OCREngine_placeTextUnder__SWIG_1(Rec engine, Rec image, Doc doc) throws IOException {
+    Rec size = (Rec) image.get("Matrix");
+    COSDictionary resources = new COSDictionary(), xobjects = new COSDictionary();
+    xobjects.setItem("Im0", samples(image, doc));
+    resources.setItem(COSName.XOBJECT, xobjects);
+    List<Object> draw = new PDFStreamParser(
+        ("q " + size.num("A") + " 0 0 " + size.num("D") + " 0 0 cm /Im0 Do Q").getBytes(StandardCharsets.US_ASCII)).parse();
+    return ContentHandlers.form(ContentHandlers.content(draw, resources,
+        new PDRectangle((float) size.num("A"), (float) size.num("D")), doc), doc);
+  }
+
+  public static Rec OCREngine_placeTextUnder__SWIG_0(Rec engine, Rec image) throws IOException {
+    return OCREngine_placeTextUnder__SWIG_1(engine, image, null);
+  }
+
+  /** An image XObject of the image's 8-bit samples, with its soft mask. */
+  static COSStream samples(Rec image, Doc doc) throws IOException {
+    COSStream stream = doc != null ? doc.pd.getDocument().createCOSStream() : new COSStream();
+    try (OutputStream out = stream.createOutputStream(COSName.FLATE_DECODE)) {
+      out.write((byte[]) image.get("Data"));
+    }
+    stream.setItem(COSName.TYPE, COSName.XOBJECT);
+    stream.setItem(COSName.SUBTYPE, COSName.IMAGE);
+    stream.setInt(COSName.WIDTH, (Integer) image.get("Width"));
+    stream.setInt(COSName.HEIGHT, (Integer) image.get("Height"));
+    stream.setInt(COSName.BITS_PER_COMPONENT, 8);
+    stream.setItem(COSName.COLORSPACE, image.get("NumberComponents").equals(1) ? COSName.DEVICEGRAY : COSName.DEVICERGB);
+    if (image.get("SoftMask") != null)
+      stream.setItem(COSName.SMASK, samples((Rec) image.get("SoftMask"), doc));
+    return stream;
   }
 
   /**

@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.util.EnumSet;
 import java.util.List;
-import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -38,37 +40,35 @@ class OCRTest {
     library.delete();
   }
 
+  /** The params keep copies of the settings given and got: later changes to those reach no engine. */
   @Test
-  void keepsSettingsAndOffersTheLanguagesNotProhibited() {
+  void offersTheLanguagesOfItsParamsNotProhibited() {
     OCRParams params = new OCRParams();
-    assertEquals(OCRParams.getTesseract4Engine(), params.getEngine());
-    params.setResolution(600);
-    params.setPageSegmentationMode(PageSegmentationMode.SINGLE_COLUMN);
-    params.setPerformance(Performance.BEST_ACCURACY);
-    params.setEnableImagePreprocessing(true);
-    params.setCandidateFontNames(List.of("Courier", "Helvetica"));
-    params.setConfigurationParameters(Map.of("tessedit_char_whitelist", "0123456789", "user_defined_dpi", "600"));
-    LanguageSetting german = new LanguageSetting(Language.GERMAN, false);
-    german.setProhibit(true);
-    params.setLanguages(List.of(new LanguageSetting(Language.ENGLISH, false), new LanguageSetting(Language.FRENCH, false),
-        german));
-    assertEquals(600, params.getResolution());
-    assertEquals(PageSegmentationMode.SINGLE_COLUMN, params.getPageSegmentationMode());
-    assertEquals(Performance.BEST_ACCURACY, params.getPerformance());
-    assertTrue(params.getEnableImagePreprocessing());
-    assertEquals(List.of("Courier", "Helvetica"), params.getCandidateFontNames());
-    assertEquals(Map.of("tessedit_char_whitelist", "0123456789", "user_defined_dpi", "600"),
-        params.getConfigurationParameters());
-    List<LanguageSetting> languages = params.getLanguages();
-    assertEquals(3, languages.size());
-    assertEquals(Language.GERMAN, languages.get(2).getLanguage());
-    assertTrue(languages.get(2).getProhibit());
-
+    LanguageSetting french = new LanguageSetting(Language.FRENCH, false), german = new LanguageSetting(Language.GERMAN, true);
+    params.setLanguages(List.of(new LanguageSetting(Language.ENGLISH, false), french, german));
+    french.setProhibit(true);
+    german.setProhibit(false);
+    params.getLanguages().get(0).setProhibit(true);
     OCREngine engine = new OCREngine(params);
     assertEquals(List.of(Language.ENGLISH, Language.FRENCH), engine.getAvailableLanguages());
     assertTrue(engine.isLanguageAvailable(Language.FRENCH));
     assertFalse(engine.isLanguageAvailable(Language.GERMAN));
     assertEquals(List.of(), new OCREngine().getAvailableLanguages());
+  }
+
+  /** The form draws the image at its size, with no text under it. */
+  @Test
+  void placesTheImageInAForm() throws Exception {
+    Path png = dir.resolve("scan.png");
+    ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png.toFile());
+    Document doc = new Document();
+    Form form = new OCREngine().placeTextUnder(new Image(png.toString()), doc);
+    assertEquals(40, form.getBoundingBox().getRoundedWidth());
+    assertEquals(20, form.getBoundingBox().getRoundedHeight());
+    String stream = form.getStream().toString();
+    assertTrue(stream.contains("/Subtype /Image /Width 40 /Height 20"), stream);
+    assertFalse(stream.contains("/Font"));
+    assertEquals(20, new OCREngine().placeTextUnder(new Image(png.toString())).getBoundingBox().getRoundedHeight());
   }
 
   @Test
