@@ -1,11 +1,13 @@
 /*
  * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: conversions.
  * A PDF/A or PDF/X clone is a copy of the document that carries the identification of its type
- * (nothing in it is made to conform); an XPS package gives one empty page for each fixed page, of
- * its size; an Office file gets the PDF's text, through Apache POI.
+ * (nothing in it is made to conform); an XPS package gives a page for each fixed page, of its size,
+ * with its glyphs' text and its paths drawn in their solid fills; an Office file gets the PDF's
+ * text, through Apache POI.
  */
 package monaco;
 
+import java.awt.Color;
 import java.awt.Rectangle;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,9 +28,13 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDMetadata;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.util.Matrix;
 import org.apache.poi.ooxml.POIXMLDocument;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFTextBox;
@@ -127,11 +133,74 @@ public final class ConvertHandlers {
       for (String document : sources(zip, sequence.getName(), "DocumentReference"))
         for (String page : sources(zip, document, "PageContent")) {
           Element fixedPage = xml(zip, page).getDocumentElement();
-          pd.addPage(new PDPage(new PDRectangle(Float.parseFloat(fixedPage.getAttribute("Width")) * 0.75f,
-              Float.parseFloat(fixedPage.getAttribute("Height")) * 0.75f)));
+          PDPage pdPage = new PDPage(new PDRectangle(Float.parseFloat(fixedPage.getAttribute("Width")) * 0.75f,
+              Float.parseFloat(fixedPage.getAttribute("Height")) * 0.75f));
+          pd.addPage(pdPage);
+          draw(pd, pdPage, fixedPage);
         }
     }
     return new Doc(pd, null);
+  }
+
+  /**
+   * Draws a fixed page's Glyphs (their UnicodeString in Helvetica) and its Paths of abbreviated
+   * M/L/C/Z Data, each in its solid Fill, at 0.75 point a unit from the top left corner.
+   */
+  static void draw(PDDocument pd, PDPage page, Element fixedPage) throws IOException {
+    float height = page.getMediaBox().getHeight();
+    NodeList elements = fixedPage.getElementsByTagName("*");
+    try (PDPageContentStream cs = new PDPageContentStream(pd, page)) {
+      for (int i = 0; i < elements.getLength(); i++) {
+        Element e = (Element) elements.item(i);
+        String fill = e.getAttribute("Fill");
+        if (!fill.startsWith("#"))
+          continue;
+        cs.setNonStrokingColor(new Color(Integer.parseInt(fill.substring(fill.length() - 6), 16)));
+        if (e.getTagName().equals("Glyphs")) {
+          cs.beginText();
+          cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA),
+              Float.parseFloat(e.getAttribute("FontRenderingEmSize")) * 0.75f);
+          cs.newLineAtOffset(Float.parseFloat(e.getAttribute("OriginX")) * 0.75f,
+              height - Float.parseFloat(e.getAttribute("OriginY")) * 0.75f);
+          cs.showText(e.getAttribute("UnicodeString"));
+          cs.endText();
+        } else if (e.getTagName().equals("Path") && !e.getAttribute("Data").isEmpty()) {
+          cs.saveGraphicsState();
+          cs.transform(new Matrix(0.75f, 0, 0, -0.75f, 0, height));
+          path(cs, e.getAttribute("Data"));
+          cs.fill();
+          cs.restoreGraphicsState();
+        }
+      }
+    }
+  }
+
+  /** Adds a path of abbreviated geometry syntax: M, L, C and Z, the first three with their points. */
+  static void path(PDPageContentStream cs, String data) throws IOException {
+    char command = 'M';
+    List<Float> n = new ArrayList<>();
+    for (String token : data.trim().split("[\\s,]+|(?<=[A-Za-z])|(?=[A-Za-z])")) {
+      if (token.isEmpty())
+        continue;
+      if (Character.isLetter(token.charAt(0))) {
+        command = token.charAt(0);
+        if (command == 'Z')
+          cs.closePath();
+        continue;
+      }
+      n.add(Float.parseFloat(token));
+      if (command == 'M' && n.size() == 2) {
+        cs.moveTo(n.get(0), n.get(1));
+        command = 'L';
+      } else if (command == 'L' && n.size() == 2) {
+        cs.lineTo(n.get(0), n.get(1));
+      } else if (command == 'C' && n.size() == 6) {
+        cs.curveTo(n.get(0), n.get(1), n.get(2), n.get(3), n.get(4), n.get(5));
+      } else {
+        continue;
+      }
+      n.clear();
+    }
   }
 
   /** The parts that a part's elements of the tag name as their Source, as entry names. */

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -106,7 +107,9 @@ class ConversionTest {
         "<FixedDocumentSequence><DocumentReference Source=\"Documents/1/FixedDocument.fdoc\"/></FixedDocumentSequence>",
         "Documents/1/FixedDocument.fdoc",
         "<FixedDocument><PageContent Source=\"Pages/1.fpage\"/><PageContent Source=\"Pages/2.fpage\"/></FixedDocument>",
-        "Documents/1/Pages/1.fpage", "<FixedPage Width=\"816\" Height=\"1056\"/>",
+        "Documents/1/Pages/1.fpage", "<FixedPage Width=\"816\" Height=\"1056\"><Glyphs OriginX=\"96\" OriginY=\"192\" "
+            + "FontRenderingEmSize=\"16\" Fill=\"#FF000000\" UnicodeString=\"Hello XPS\"/>"
+            + "<Path Data=\"M 96,400 L 196,400 196,500 Z\" Fill=\"#FF0000\"/></FixedPage>",
         "Documents/1/Pages/2.fpage", "<FixedPage Width=\"1056\" Height=\"816\"/>");
     try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(xps))) {
       for (Map.Entry<String, String> part : parts.entrySet()) {
@@ -119,6 +122,14 @@ class ConversionTest {
     assertEquals(612, doc.getPage(0).getMediaBox().getRoundedWidth());
     assertEquals(612, doc.getPage(1).getMediaBox().getRoundedHeight());
     assertEquals(792, doc.getPage(1).getMediaBox().getRoundedWidth());
+    List<DocTextFinderMatch> hello = new DocTextFinder(doc, new WordFinderConfig()).getMatchList(0, 1, "Hello XPS");
+    assertEquals(1, hello.size());
+    Quad h = hello.get(0).getQuadInfo().get(0).getQuads().get(0);
+    assertTrue(Math.abs(h.getBottomLeft().getH() - 72) < 1 && h.getBottomLeft().getV() < 648 && h.getTopLeft().getV() > 648);
+    BufferedImage page = doc.getPage(0).makeBufferedImage(null, new PageImageParams(NamedColorSpace.makeDeviceRGB(),
+        EnumSet.noneOf(SmoothFlags.class), 0, 0, 72, 72, EnumSet.noneOf(DrawFlags.class)));
+    assertEquals(0xFFFF0000, page.getRGB(135, 315));
+    assertEquals(0xFFFFFFFF, page.getRGB(80, 360));
   }
 
   @Test
