@@ -1104,6 +1104,16 @@ public class PDFLJNI {
   public final static native void PrintProgressProc_director_connect(PrintProgressProc jarg1, long jarg2, boolean jarg3, boolean jarg4);
   public final static native void delete_PrintUserParams(long jarg1);
   public final static native long new_PrintUserParams();
+  public final static native void PrintUserParams_PageRanges_set(long jarg1, PrintUserParams jarg1_, long jarg2, PageRangeVector jarg2_);
+  public final static native long PrintUserParams_PageRanges_get(long jarg1, PrintUserParams jarg1_);
+  public final static native void PrintUserParams_Duplex_set(long jarg1, PrintUserParams jarg1_, int jarg2);
+  public final static native int PrintUserParams_Duplex_get(long jarg1, PrintUserParams jarg1_);
+  public final static native void PrintUserParams_PageTilingMode_set(long jarg1, PrintUserParams jarg1_, int jarg2);
+  public final static native int PrintUserParams_PageTilingMode_get(long jarg1, PrintUserParams jarg1_);
+  public final static native void PrintUserParams_MirrorOptions_set(long jarg1, PrintUserParams jarg1_, int jarg2);
+  public final static native int PrintUserParams_MirrorOptions_get(long jarg1, PrintUserParams jarg1_);
+  public final static native void PrintUserParams_PageMarkFlags_set(long jarg1, PrintUserParams jarg1_, int jarg2);
+  public final static native int PrintUserParams_PageMarkFlags_get(long jarg1, PrintUserParams jarg1_);
   public final static native void PrintUserParams_DisposeChildren(long jarg1, PrintUserParams jarg1_);
   public final static native void delete_ProgressMonitor(long jarg1);
   public final static native void ProgressMonitor_Call(long jarg1, ProgressMonitor jarg1_, int jarg2, int jarg3);

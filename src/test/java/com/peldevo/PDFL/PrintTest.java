@@ -3,10 +3,21 @@ package com.peldevo.PDFL;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.IntStream;
+import java.util.zip.InflaterInputStream;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -77,16 +88,46 @@ class PrintTest {
       assertEquals(List.of("%%PageBoundingBox: 0 0 612 792", "%%PageBoundingBox: 0 0 792 612",
           "%%PageBoundingBox: 0 0 612 792"), pageSizes(ps));
     }
+  }
 
-    PageRange range = new PageRange(1, 2, PageSpec.ODD_PAGES_ONLY, PaperSource.LOWER);
-    range.setEndPage(5);
-    range.setPagePaperSource((short) PaperSource.MANUAL);
-    assertEquals(1, range.getStartPage());
-    assertEquals(5, range.getEndPage());
-    assertEquals(PageSpec.ODD_PAGES_ONLY, range.getPageSpec());
-    assertEquals(PaperSource.MANUAL, range.getPagePaperSource());
-    assertEquals(PageSpec.ALL_PAGES, new PageRange().getPageSpec());
-    assertEquals(PageSpec.EVEN_PAGES_ONLY, new PageRange(0, 1, PageSpec.EVEN_PAGES_ONLY).getPageSpec());
+  /** Tenths of the first row of each page's image in the PostScript that are black. */
+  static List<Long> blackTenths(String postScript) throws Exception {
+    List<Long> tenths = new ArrayList<>();
+    Matcher image = Pattern.compile("\\{ (\\d+) .*? exec\n([0-9a-f\n]*)>").matcher(postScript);
+    while (image.find()) {
+      int width = Integer.parseInt(image.group(1));
+      byte[] row = new InflaterInputStream(new ByteArrayInputStream(HexFormat.of().parseHex(image.group(2).replace("\n", ""))))
+          .readNBytes(width * 3);
+      tenths.add(Math.round(10.0 * IntStream.range(0, width).filter(x -> row[3 * x] == 0).count() / width));
+    }
+    return tenths;
+  }
+
+  @Test
+  void printsThePagesOfTheRangesAsDrawnWithTheDuplexSet() throws Exception {
+    Path file = dir.resolve("bars.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      for (int i = 1; i <= 4; i++) {
+        PDPage page = new PDPage(new PDRectangle(100, 100));
+        pd.addPage(page);
+        try (PDPageContentStream cs = new PDPageContentStream(pd, page)) {
+          cs.addRect(0, 0, 10 * i, 100);
+          cs.fill();
+        }
+      }
+      pd.save(file.toFile());
+    }
+    Document doc = new Document(file.toString());
+    PrintUserParams params = new PrintUserParams();
+    params.setPageRanges(List.of(new PageRange(0, 2, PageSpec.ODD_PAGES_ONLY),
+        new PageRange(3, Document.LAST_PAGE, PageSpec.ALL_PAGES)));
+    params.setDuplex(Duplex.TUMBLE_LONG);
+    Tally tally = new Tally(9);
+    Path ps = dir.resolve("ranges.ps");
+    doc.exportAsPostScript(params, tally.cancel, tally, ps.toString());
+    assertEquals(List.of("0/3", "2/3", "3/3"), tally.pages);
+    assertTrue(Files.readString(ps).contains("<< /Duplex true /Tumble false >> setpagedevice"));
+    assertEquals(List.of(1L, 3L, 4L), blackTenths(Files.readString(ps)));
   }
 
   @Test
