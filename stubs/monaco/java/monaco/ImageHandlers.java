@@ -1,19 +1,18 @@
 /*
  * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: images,
- * read and written through Java's ImageIO. An image is a record of its 8-bit samples (Data,
- * rows of Width pixels of NumberComponents samples), its colour space, its soft mask (an image
- * of one component) and the compression of its source; one placed into a document holds its
- * image XObject there as its peer.
+ * read and written through Java's ImageIO. An image is an element (a matrix, a graphic state and
+ * a clip) and a record of its 8-bit samples (Data, rows of Width pixels of NumberComponents
+ * samples), its colour space, its soft mask (an image of one component), its rendering intent and
+ * the compression of its source; one placed into a document holds its image XObject there as its
+ * peer.
  */
 package monaco;
 
 import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
-import java.awt.image.ColorConvertOp;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -30,6 +29,11 @@ import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageInputStream;
 import javax.imageio.stream.ImageOutputStream;
 
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.common.PDStream;
+import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceCMYK;
+import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceGray;
+import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import org.apache.pdfbox.pdmodel.graphics.image.JPEGFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
@@ -46,7 +50,9 @@ public final class ImageHandlers {
   static Rec image(int width, int height, int components, byte[] samples, Rec space, int compression) {
     return Rec.of("Image", "Width", width, "Height", height, "BitsPerComponent", 8, "NumberComponents", components,
         "Data", samples, "ColorSpace", space, "Compression", compression, "SoftMask", null, "IsImageMask", false,
-        "Matrix", GeometryHandlers.new_Matrix__SWIG_1(width, 0, 0, height, 0, 0));
+        "Matrix", GeometryHandlers.new_Matrix__SWIG_1(width, 0, 0, height, 0, 0), "GraphicState",
+        ColorSpaceHandlers.graphicState(), "Clip", null, "Intent", "RelativeColorimetric",
+        "DidWarningsOccurDuringImport", false);
   }
 
   /**
@@ -60,16 +66,13 @@ public final class ImageHandlers {
     if (!name.equals("DeviceGray") && !name.equals("DeviceRGB"))
       throw new IllegalArgumentException("The runtime reads images in DeviceGray or DeviceRGB, not " + name);
     byte[] samples = new byte[w * h * (name.equals("DeviceGray") ? 1 : 3)], alpha = new byte[w * h];
-    BufferedImage gray = null;
-    if (name.equals("DeviceGray")) {
-      gray = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_GRAY);
-      new ColorConvertOp(null).filter(picture, gray);
-    }
+    boolean gray = picture.getColorModel().getColorSpace().getType() == ColorSpace.TYPE_GRAY;
     for (int p = 0; p < w * h; p++) {
       int argb = picture.getRGB(p % w, p / w);
       alpha[p] = (byte) (argb >>> 24);
-      if (gray != null)
-        samples[p] = (byte) gray.getRaster().getSample(p % w, p / w, 0);
+      if (name.equals("DeviceGray"))
+        samples[p] = (byte) (gray ? picture.getRaster().getSample(p % w, p / w, 0)
+            : Math.round(0.3 * (argb >> 16 & 255) + 0.59 * (argb >> 8 & 255) + 0.11 * (argb & 255)));
       else
         for (int i = 0; i < 3; i++)
           samples[p * 3 + i] = (byte) (argb >> 16 - 8 * i);
@@ -102,10 +105,14 @@ public final class ImageHandlers {
     ImageReader reader = readers.next();
     reader.setInput(in);
     List<Object> images = new ArrayList<>();
+    boolean[] warned = {false};
+    reader.addIIOReadWarningListener((source, warning) -> warned[0] = true);
     for (int i = 0, n = all ? reader.getNumImages(true) : 1; i < n; i++) {
+      warned[0] = false;
       BufferedImage picture = reader.read(i);
       int compression = compression(reader.getImageMetadata(i));
-      Rec image = image(picture, space, compression, horizontalDpi, verticalDpi);
+      Rec image = image(picture, space, compression, horizontalDpi, verticalDpi).set("DidWarningsOccurDuringImport",
+          warned[0]);
       if (doc != null) {
         image.peer = compression == DCT ? JPEGFactory.createFromImage(doc.pd, picture)
             : LosslessFactory.createFromImage(doc.pd, picture);
@@ -147,6 +154,125 @@ public final class ImageHandlers {
     System.arraycopy(data, 0, buffer, 0, data.length);
   }
 
+  /** As many of the samples as the buffer's size given holds. */
+  public static void Image_internalGetData__SWIG_1(Rec image, byte[] buffer, long bufferByteSize) {
+    byte[] data = (byte[]) image.get("Data");
+    System.arraycopy(data, 0, buffer, 0, (int) Math.min(data.length, Math.min(bufferByteSize, buffer.length)));
+  }
+
+  /** The intent is the XObject's /Intent too, where the image is placed. */
+  public static void Image_setIntent(Rec image, String intent) {
+    image.set("Intent", intent);
+    if (image.peer != null)
+      ((PDImageXObject) image.peer).getCOSObject().setName(COSName.INTENT, intent);
+  }
+
+  public static void Image_translate(Rec image, double x, double y) {
+    ContentHandlers.Element_translate(image, x, y);
+  }
+
+  public static void Image_rotate(Rec image, double degrees) {
+    ContentHandlers.Element_rotate(image, degrees);
+  }
+
+  public static Rec Image_clone__SWIG_0(Rec image) {
+    return ContentHandlers.copy(image, 0);
+  }
+
+  public static Rec Image_clone__SWIG_1(Rec image, int flags) {
+    return ContentHandlers.copy(image, flags);
+  }
+
+  /** No image of the runtime's is in an Indexed colour space: no colour table, no high value. */
+  public static byte[] Image_internalGetColorSpaceTable(Rec image) {
+    return new byte[0];
+  }
+
+  public static long Image_internalGetColorSpaceHival(Rec image) {
+    return 0;
+  }
+
+  public static long Image_internalGetNumColorSpaceComps(Rec image) {
+    return ColorSpaceHandlers.ColorSpace_getNumComponents((Rec) image.get("ColorSpace"));
+  }
+
+  /** The samples of w x h pixels of n components, resampled to tw x th pixels: each the nearest. */
+  private static byte[] resample(byte[] data, int w, int h, int n, int tw, int th) {
+    byte[] out = new byte[tw * th * n];
+    for (int y = 0; y < th; y++)
+      for (int x = 0; x < tw; x++)
+        System.arraycopy(data, ((int) ((long) y * h / th) * w + (int) ((long) x * w / tw)) * n, out,
+            (y * tw + x) * n, n);
+    return out;
+  }
+
+  /**
+   * A copy of the image (and of its soft mask) resampled to the resolution asked for, in pixels per
+   * inch of its size on the page (its matrix), which stays; placed into the image's document, if any.
+   */
+  public static Rec Image_changeResolution(Rec image, int requestedResolution) throws IOException {
+    Rec m = (Rec) image.get("Matrix"), copy = ContentHandlers.copy(image, ContentHandlers.COPY_CLIPPING);
+    int w = (Integer) image.get("Width"), h = (Integer) image.get("Height");
+    int tw = (int) Math.max(1, Math.round(Math.hypot(m.num("A"), m.num("B")) * requestedResolution / 72));
+    int th = (int) Math.max(1, Math.round(Math.hypot(m.num("C"), m.num("D")) * requestedResolution / 72));
+    copy.set("Width", tw).set("Height", th).set("Data",
+        resample((byte[]) image.get("Data"), w, h, (Integer) image.get("NumberComponents"), tw, th));
+    Rec mask = (Rec) image.get("SoftMask");
+    if (mask != null)
+      copy.set("SoftMask", image(tw, th, 1, resample((byte[]) mask.get("Data"), (Integer) mask.get("Width"),
+          (Integer) mask.get("Height"), 1, tw, th), (Rec) mask.get("ColorSpace"), (Integer) mask.get("Compression")));
+    return place(copy, image.peer == null ? null : Pdf.doc(image));
+  }
+
+  /**
+   * A copy of a DeviceGray, DeviceRGB or DeviceCMYK image with its samples in the family of the
+   * profile, by the plain formulas; placed into the document given, if any.
+   */
+  public static Rec Image_colorConvert(Rec image, Doc doc, int profile, int intent, boolean useDocumentCache)
+      throws IOException {
+    Rec from = (Rec) image.get("ColorSpace"), to = ColorSpaceHandlers.named(ContentHandlers.FAMILIES[profile]);
+    if (!List.of(ContentHandlers.FAMILIES).contains(ColorSpaceHandlers.ColorSpace_getName(from)))
+      throw new IllegalArgumentException("The runtime converts images in DeviceGray, DeviceRGB or DeviceCMYK, not "
+          + ColorSpaceHandlers.ColorSpace_getName(from));
+    int n = ColorSpaceHandlers.ColorSpace_getNumComponents(from);
+    int tn = ColorSpaceHandlers.ColorSpace_getNumComponents(to), pixels = (Integer) image.get("Width") * (Integer) image.get("Height");
+    byte[] data = (byte[]) image.get("Data"), out = new byte[pixels * tn];
+    double[] c = new double[n];
+    for (int p = 0; p < pixels; p++) {
+      for (int i = 0; i < n; i++)
+        c[i] = (data[p * n + i] & 255) / 255.0;
+      double[] t = ColorSpaceHandlers.convert(c, ColorSpaceHandlers.ColorSpace_getName(to));
+      for (int i = 0; i < tn; i++)
+        out[p * tn + i] = (byte) Math.round(t[i] * 255);
+    }
+    Rec copy = ContentHandlers.copy(image, ContentHandlers.COPY_CLIPPING);
+    copy.set("Data", out).set("NumberComponents", tn).set("ColorSpace", to);
+    return place(copy, doc);
+  }
+
+  /** Places an image into a document (none: leaves it unplaced): an XObject of its samples and soft mask. */
+  static Rec place(Rec image, Doc doc) throws IOException {
+    image.peer = null;
+    if (doc == null)
+      return image;
+    int n = (Integer) image.get("NumberComponents");
+    PDImageXObject x = new PDImageXObject(new PDStream(doc.pd, new ByteArrayInputStream((byte[]) image.get("Data")),
+        COSName.FLATE_DECODE), null);
+    x.setWidth((Integer) image.get("Width"));
+    x.setHeight((Integer) image.get("Height"));
+    x.setBitsPerComponent(8);
+    x.setColorSpace(n == 1 ? PDDeviceGray.INSTANCE : n == 3 ? PDDeviceRGB.INSTANCE : PDDeviceCMYK.INSTANCE);
+    x.getCOSObject().setName(COSName.INTENT, (String) image.get("Intent"));
+    Rec mask = (Rec) image.get("SoftMask");
+    if (mask != null) {
+      image.set("SoftMask", mask = place(ContentHandlers.copy(mask, 0), doc));
+      x.getCOSObject().setItem(COSName.SMASK, (PDImageXObject) mask.peer);
+    }
+    image.peer = x;
+    image.set("doc", doc);
+    return image;
+  }
+
   /** The samples in one block. */
   public static List<Object> Image_getLargeData(Rec image) {
     List<Object> blocks = new ArrayList<>();
@@ -185,7 +311,8 @@ public final class ImageHandlers {
 
   /**
    * The images in a file of the type: a TIFF or GIF holds many, the others one. The parameters'
-   * compression (TIFF), JPEG quality, reversed gray and TIFF byte order are applied.
+   * compression (TIFF), JPEG quality, reversed gray and TIFF byte order are applied; a soft mask is
+   * written as alpha where the type holds it, unless alpha is disabled.
    */
   static void write(List<Object> images, String fileName, int type, Rec params) throws IOException {
     String format = type > 0 && type < FORMATS.length ? FORMATS[type] : null;
@@ -203,19 +330,27 @@ public final class ImageHandlers {
       if (compression != NONE)
         param.setCompressionType(new String[] {null, "LZW", "JPEG", "Deflate"}[compression]);
     }
+    IIOMetadata stream = null;
+    if (format.equals("tiff")) {
+      stream = writer.getDefaultStreamMetadata(param);
+      IIOMetadataNode root = new IIOMetadataNode(stream.getNativeMetadataFormatName());
+      IIOMetadataNode order = new IIOMetadataNode("ByteOrder");
+      order.setAttribute("value", p.num("TIFFByteOrder") == 1 ? "BIG_ENDIAN" : "LITTLE_ENDIAN");
+      root.appendChild(order);
+      stream.mergeTree(stream.getNativeMetadataFormatName(), root);
+    }
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     try (ImageOutputStream out = ImageIO.createImageOutputStream(bytes)) {
-      if (format.equals("tiff"))
-        out.setByteOrder(p.num("TIFFByteOrder") == 1 ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
       writer.setOutput(out);
-      boolean alpha = format.equals("png") || format.equals("tiff") || format.equals("gif");
+      boolean alpha = (format.equals("png") || format.equals("tiff") || format.equals("gif"))
+          && !p.flag("DisableAlphaChannelGeneration");
       if (images.size() == 1) {
         BufferedImage picture = picture((Rec) images.get(0), alpha, p.flag("ReverseGray"));
         if (!writer.getOriginatingProvider().canEncodeImage(picture))
           throw new IllegalArgumentException("The runtime can't write this image as " + format);
-        writer.write(null, new IIOImage(picture, null, null), param);
+        writer.write(stream, new IIOImage(picture, null, null), param);
       } else if (writer.canWriteSequence() && !images.isEmpty()) {
-        writer.prepareWriteSequence(null);
+        writer.prepareWriteSequence(stream);
         for (Object image : images)
           writer.writeToSequence(new IIOImage(picture((Rec) image, alpha, p.flag("ReverseGray")), null, null), param);
         writer.endWriteSequence();
@@ -240,7 +375,7 @@ public final class ImageHandlers {
     return Rec.of("ImageSaveParams", "JPEGQuality", 75).params();
   }
 
-  private static Rec collection(List<Object> images) {
+  static Rec collection(List<Object> images) {
     return Rec.of("ImageCollection", "Images", images);
   }
 

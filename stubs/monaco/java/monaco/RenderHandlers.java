@@ -2,6 +2,7 @@
  * Part of the stand-in for the Monaco PDF runtime (stubs/monaco), not the real engine: drawing
  * pages, through PDFBox's renderer, into the buffers that the binding hands over. Areas and
  * matrices are in page space (a page's /Rotate is not applied); device space has its y axis down.
+ * Drawing shows what an optional content context shows: the one given, else the document's.
  */
 package monaco;
 
@@ -19,8 +20,15 @@ import java.awt.image.DataBufferInt;
 import java.awt.image.Raster;
 import java.io.IOException;
 import java.nio.ByteOrder;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
+import org.apache.pdfbox.contentstream.operator.Operator;
+import org.apache.pdfbox.cos.COSBase;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
@@ -29,10 +37,12 @@ import org.apache.pdfbox.pdmodel.graphics.color.PDColorSpace;
 import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceCMYK;
 import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceN;
 import org.apache.pdfbox.pdmodel.graphics.color.PDSeparation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.rendering.PageDrawer;
 import org.apache.pdfbox.rendering.PageDrawerParameters;
 
+import com.peldevo.PDFL.RenderProgressProc;
 import com.peldevo.PDFL.SeparationColorSpace;
 
 public final class RenderHandlers {
@@ -79,12 +89,28 @@ public final class RenderHandlers {
     dim[1] = pixels(parms.num("PixelHeight"), area.getHeight(), parms.num("VerticalResolution"));
   }
 
+  /** When asked, a bitmap of that size (rows padded to four bytes) that no Java array can hold is an error. */
+  public static void Page_calculateBufferDimension__SWIG_0(Rec page, int[] dim, Rec clip, Rec parms,
+      boolean validateMemoryRequirements) {
+    Page_calculateBufferDimension__SWIG_1(page, dim, clip, parms);
+    long stride = ((long) dim[0] * ColorSpaceHandlers.ColorSpace_getNumComponents((Rec) parms.get("ImageColorSpace"))
+        + 3) & ~3;
+    if (validateMemoryRequirements && stride * dim[1] > Integer.MAX_VALUE - 8)
+      throw new IllegalArgumentException("A bitmap of " + dim[0] + " x " + dim[1] + " pixels is too large");
+  }
+
   /** The page's area drawn onto width x height pixels in the parameters' colour space. */
   static BufferedImage render(Rec page, Rec clip, int width, int height, Rec parms) throws IOException {
     PDRectangle area = area(page, clip);
     String space = ColorSpaceHandlers.ColorSpace_getName((Rec) parms.get("ImageColorSpace"));
     return paint(page, toPixels(area, width, height), null, width, height, space, (int) parms.num("Smoothing"),
-        (int) parms.num("PageDrawFlags"), null);
+        (int) parms.num("PageDrawFlags"), null, null);
+  }
+
+  /** Tells a RenderProgressProc (or none) how much of the drawing is done, from 0 to 1. */
+  static void progress(Object proc, double done) {
+    if (proc != null)
+      ((RenderProgressProc) ((Rec) proc).peer).Call(done);
   }
 
   /** Maps an area of the page onto width x height pixels, its top left corner at the origin. */
@@ -95,10 +121,11 @@ public final class RenderHandlers {
 
   /**
    * A new image of the page through the matrix: DeviceGray and DeviceRGB on white paper,
-   * DeviceRGBA on none; with an ink, the gray plate of that separation.
+   * DeviceRGBA on none; with an ink, the gray plate of that separation. It shows what the optional
+   * content context shows (the document's for none).
    */
-  private static BufferedImage paint(Rec page, AffineTransform toDevice, Shape clip, int width, int height,
-      String space, int smoothing, int drawFlags, String ink) throws IOException {
+  static BufferedImage paint(Rec page, AffineTransform toDevice, Shape clip, int width, int height,
+      String space, int smoothing, int drawFlags, String ink, Rec context) throws IOException {
     int type;
     switch (space) {
       case "DeviceGray":
@@ -114,7 +141,7 @@ public final class RenderHandlers {
         throw new IllegalArgumentException("The runtime draws pages in DeviceGray, DeviceRGB or DeviceRGBA, not " + space);
     }
     BufferedImage drawn = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-    draw(page, drawn.createGraphics(), toDevice, smoothing, (drawFlags & USE_ANNOT_FACES) != 0, ink);
+    draw(page, drawn.createGraphics(), toDevice, smoothing, (drawFlags & USE_ANNOT_FACES) != 0, ink, context);
     BufferedImage image = new BufferedImage(width, height, type);
     Graphics2D g = image.createGraphics();
     if (type != BufferedImage.TYPE_INT_ARGB) {
@@ -128,12 +155,17 @@ public final class RenderHandlers {
     return image;
   }
 
-  /** Draws the page onto g through a matrix from page space. */
-  private static void draw(Rec page, Graphics2D g, AffineTransform toDevice, int smoothing, boolean annotations,
-      String ink) throws IOException {
+  /**
+   * Draws the page onto g through a matrix from page space, showing what the context (the
+   * document's for none) shows; the page keeps the drawing's warnings.
+   */
+  static void draw(Rec page, Graphics2D g, AffineTransform toDevice, int smoothing, boolean annotations,
+      String ink, Rec context) throws IOException {
     PDPage pd = Pdf.pdPage(page);
     PDDocument doc = Pdf.doc(page).pd;
-    PDFRenderer renderer = ink == null ? new PDFRenderer(doc) : new Plate(doc, ink);
+    if (context == null)
+      context = OptionalContentHandlers.Document_getOptionalContentContext(Pdf.doc(page));
+    PageRenderer renderer = ink == null ? new PageRenderer(doc, context) : new Plate(doc, context, ink);
     Object on = RenderingHints.VALUE_ANTIALIAS_ON, off = RenderingHints.VALUE_ANTIALIAS_OFF;
     RenderingHints hints = new RenderingHints(RenderingHints.KEY_ANTIALIASING,
         (smoothing & (SMOOTH_TEXT | SMOOTH_LINE_ART)) != 0 ? on : off);
@@ -164,6 +196,12 @@ public final class RenderHandlers {
     }
     renderer.renderPageToGraphics(doc.getPages().indexOf(pd), g);
     g.dispose();
+    page.set("RenderWarnings", renderer.warnings);
+  }
+
+  /** The number of operators that the page's last drawing had to leave out; 0 before any. */
+  public static int Page_getRenderWarnings(Rec page) {
+    return (int) page.num("RenderWarnings");
   }
 
   private static AffineTransform matrix(Rec m) {
@@ -172,12 +210,13 @@ public final class RenderHandlers {
 
   /**
    * The samples of an image as the runtime writes a byte bitmap: rows of stride bytes, the
-   * components of a pixel in reverse order on a little-endian host (blue, green, red).
+   * components of a pixel in reverse order on a little-endian host (blue, green, red), but red,
+   * green, blue and alpha in that order, as the binding's RGBA images read them.
    */
   static void bytes(BufferedImage image, byte[] out, int stride) {
     Raster raster = image.getRaster();
     int n = raster.getNumBands();
-    boolean reverse = ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN;
+    boolean reverse = n != 4 && ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN;
     int[] pixel = new int[n];
     for (int y = 0; y < image.getHeight(); y++)
       for (int x = 0; x < image.getWidth(); x++) {
@@ -190,6 +229,12 @@ public final class RenderHandlers {
   public static void Page_DrawContentsToJavaBitmapInternal__SWIG_1(Rec page, byte[] bitmap, int pixelWidth,
       int pixelHeight, int stride, Rec clip, Rec parms) throws IOException {
     bytes(render(page, clip, pixelWidth, pixelHeight, parms), bitmap, stride);
+  }
+
+  public static void Page_DrawContentsToJavaBitmapInternal__SWIG_2(Rec page, byte[] bitmap, int pixelWidth,
+      int pixelHeight, int stride, Rec clip, Rec parms, Rec progressProc) throws IOException {
+    Page_DrawContentsToJavaBitmapInternal__SWIG_1(page, bitmap, pixelWidth, pixelHeight, stride, clip, parms);
+    progress(progressProc, 1);
   }
 
   /** An RGBA bitmap: each pixel's red, green, blue and alpha bytes in that order in memory. */
@@ -220,7 +265,7 @@ public final class RenderHandlers {
       area = area == null ? rectangle(Pdf.pdPage(page).getCropBox())
           : area.getBounds2D().createIntersection(rectangle(Pdf.pdPage(page).getCropBox()));
     BufferedImage drawn = paint(page, matrix(ctm), area, (int) width, (int) height, "DeviceRGBA", (int) smoothing, 0,
-        null);
+        null, null);
     ColorModel argb = ColorModel.getRGBdefault();
     BufferedImage target = new BufferedImage(argb, Raster.createPackedRaster(new DataBufferInt(bitmap, bitmap.length),
         (int) width, (int) height, (int) width, new int[] {0xFF0000, 0xFF00, 0xFF, 0xFF000000}, null), false, null);
@@ -233,8 +278,11 @@ public final class RenderHandlers {
     return new Rectangle2D.Double(r.getLowerLeftX(), r.getLowerLeftY(), r.getWidth(), r.getHeight());
   }
 
-  /** The page through the parameters' matrix, onto the pixels of their destination rectangle. */
-  private static BufferedImage paint(Rec page, Rec params, String space, String ink) throws IOException {
+  /**
+   * The page through the parameters' matrix, onto the pixels of their destination rectangle, showing
+   * what their optional content context shows.
+   */
+  static BufferedImage paint(Rec page, Rec params, String space, String ink) throws IOException {
     Rec dest = (Rec) params.get("DestRect");
     if (dest == null)
       throw new IllegalArgumentException("The DrawParams have no destination rectangle");
@@ -244,7 +292,7 @@ public final class RenderHandlers {
     Rec update = (Rec) params.get("UpdateRect");
     return paint(page, toDevice, update == null ? null : rectangle(Pdf.pdRect(update)),
         GeometryHandlers.Rect_getRoundedWidth(dest), GeometryHandlers.Rect_getRoundedHeight(dest), space,
-        (int) params.num("SmoothFlags"), (int) params.num("Flags"), ink);
+        (int) params.num("SmoothFlags"), (int) params.num("Flags"), ink, (Rec) params.get("OptionalContentContext"));
   }
 
   /** The bitmap drawn as a byte bitmap is, its rows padded to four bytes. */
@@ -253,6 +301,7 @@ public final class RenderHandlers {
     int stride = (image.getWidth() * image.getRaster().getNumBands() + 3) & ~3;
     byte[] out = new byte[stride * image.getHeight()];
     bytes(image, out, stride);
+    progress(params.get("ProgressProc"), 1);
     return out;
   }
 
@@ -262,6 +311,7 @@ public final class RenderHandlers {
     for (int i = 0; i < separations.size(); i++) {
       BufferedImage plate = paint(page, params, "DeviceGray", ink(separations.get(i)));
       bytes(plate, buffers[i], buffers[i].length / plate.getHeight());
+      progress(params.get("ProgressProc"), (i + 1.0) / separations.size());
     }
   }
 
@@ -276,22 +326,55 @@ public final class RenderHandlers {
     return Page_getImage__SWIG_0(page, clip, new_PageImageParams__SWIG_0());
   }
 
-  /** An image with one component for each separation, its plate's samples. */
-  public static Rec Page_getImage__SWIG_2(Rec page, Rec clip, Rec parms, List<Object> separations)
+  /**
+   * An image of one component in the separation's colour space for each separation: the amount of
+   * its ink at each pixel (255 for the full amount).
+   */
+  static List<Rec> separationImages(Rec page, Rec clip, Rec parms, List<Object> separations, Rec progressProc)
       throws IOException, ReflectiveOperationException {
     int[] dim = new int[2];
     Page_calculateBufferDimension__SWIG_1(page, dim, clip, parms);
     AffineTransform toPixels = toPixels(area(page, clip), dim[0], dim[1]);
-    int n = separations.size();
-    byte[] samples = new byte[dim[0] * dim[1] * n];
-    for (int i = 0; i < n; i++) {
+    List<Rec> images = new ArrayList<>();
+    for (int i = 0; i < separations.size(); i++) {
       Raster plate = paint(page, toPixels, null, dim[0], dim[1], "DeviceGray", (int) parms.num("Smoothing"),
-          (int) parms.num("PageDrawFlags"), ink(separations.get(i))).getRaster();
-      for (int p = 0; p < dim[0] * dim[1]; p++)
-        samples[p * n + i] = (byte) plate.getSample(p % dim[0], p / dim[0], 0);
+          (int) parms.num("PageDrawFlags"), ink(separations.get(i)), null).getRaster();
+      byte[] samples = new byte[dim[0] * dim[1]];
+      for (int p = 0; p < samples.length; p++)
+        samples[p] = (byte) (255 - plate.getSample(p % dim[0], p / dim[0], 0));
+      images.add(ImageHandlers.image(dim[0], dim[1], 1, samples, (Rec) separations.get(i), ImageHandlers.NONE));
+      progress(progressProc, (i + 1.0) / separations.size());
     }
-    return ImageHandlers.image(dim[0], dim[1], n, samples,
-        Rec.of("DeviceNColorSpace", "Name", "DeviceN", "NumComponents", n), ImageHandlers.NONE);
+    return images;
+  }
+
+  /** An image in a DeviceN colour space of the separations' inks: the separations' images, interleaved. */
+  public static Rec Page_getImage__SWIG_2(Rec page, Rec clip, Rec parms, List<Object> separations)
+      throws IOException, ReflectiveOperationException {
+    int[] dim = new int[2];
+    Page_calculateBufferDimension__SWIG_1(page, dim, clip, parms);
+    List<Rec> images = separationImages(page, clip, parms, separations, null);
+    int n = images.size();
+    byte[] samples = new byte[dim[0] * dim[1] * n];
+    List<Object> inks = new ArrayList<>();
+    for (int i = 0; i < n; i++) {
+      byte[] plate = (byte[]) images.get(i).get("Data");
+      for (int p = 0; p < plate.length; p++)
+        samples[p * n + i] = plate[p];
+      inks.add(ink(separations.get(i)));
+    }
+    return ImageHandlers.image(dim[0], dim[1], n, samples, ColorSpaceHandlers.new_DeviceNColorSpace(inks, null, null),
+        ImageHandlers.NONE);
+  }
+
+  public static Rec Page_getImageSeparations__SWIG_0(Rec page, Rec clip, Rec parms, List<Object> separations)
+      throws IOException, ReflectiveOperationException {
+    return Page_getImageSeparations__SWIG_1(page, clip, parms, separations, null);
+  }
+
+  public static Rec Page_getImageSeparations__SWIG_1(Rec page, Rec clip, Rec parms, List<Object> separations,
+      Rec progressProc) throws IOException, ReflectiveOperationException {
+    return ImageHandlers.collection(new ArrayList<>(separationImages(page, clip, parms, separations, progressProc)));
   }
 
   /** The colourant that a separation colour space names, read as the binding reads it. */
@@ -299,18 +382,107 @@ public final class RenderHandlers {
     return Monaco.wrap(separation, SeparationColorSpace.class).getSeparationName();
   }
 
+  /**
+   * PDFBox's renderer, drawing what an optional content context shows. Marked content (BDC /OC),
+   * forms and annotations are judged by their /OC as flattening judges them
+   * (OptionalContentHandlers.visible), never by PDFBox. Counts the operators left out as warnings.
+   */
+  static class PageRenderer extends PDFRenderer {
+    final Rec context;
+    int warnings;
+
+    PageRenderer(PDDocument doc, Rec context) {
+      super(doc);
+      this.context = context;
+    }
+
+    @Override
+    protected PageDrawer createPageDrawer(PageDrawerParameters parameters) throws IOException {
+      return new Drawer(parameters);
+    }
+
+    boolean shown(COSBase oc) {
+      return !(OptionalContentHandlers.deref(oc) instanceof COSDictionary)
+          || OptionalContentHandlers.visible(context, oc);
+    }
+
+    interface Drawing {
+      void run() throws IOException;
+    }
+
+    class Drawer extends PageDrawer {
+      /** For each marked content sequence open, whether what it holds is hidden. */
+      private final Deque<Boolean> hidden = new ArrayDeque<>();
+
+      Drawer(PageDrawerParameters parameters) throws IOException {
+        super(parameters);
+      }
+
+      @Override
+      protected void processOperator(Operator operator, List<COSBase> operands) throws IOException {
+        String op = operator.getName();
+        boolean off = Boolean.TRUE.equals(hidden.peek());
+        if (op.equals("BDC") || op.equals("BMC")) {
+          COSBase oc = op.equals("BDC") && operands.size() == 2 && COSName.OC.equals(operands.get(0)) ? operands.get(1)
+              : null;
+          if (oc instanceof COSName)
+            oc = resource(COSName.PROPERTIES, oc);
+          hidden.push(off || oc != null && !shown(oc));
+        } else if (op.equals("EMC")) {
+          hidden.poll();
+        } else if (!off) {
+          COSBase x = op.equals("Do") && !operands.isEmpty() ? resource(COSName.XOBJECT, operands.get(0)) : null;
+          judged(x instanceof COSDictionary ? (COSDictionary) x : null,
+              () -> super.processOperator(operator, operands));
+        }
+      }
+
+      /** A named resource of the content being drawn; null for none. */
+      private COSBase resource(COSName kind, COSBase name) {
+        COSDictionary d = getResources() == null ? null : getResources().getCOSObject().getCOSDictionary(kind);
+        return d == null || !(name instanceof COSName) ? null : d.getDictionaryObject((COSName) name);
+      }
+
+      @Override
+      public void showAnnotation(PDAnnotation annotation) throws IOException {
+        judged(annotation.getCOSObject(), () -> super.showAnnotation(annotation));
+      }
+
+      /** Draws unless the object's /OC is hidden; PDFBox, drawing, does not see the /OC. */
+      private void judged(COSDictionary object, Drawing drawing) throws IOException {
+        COSBase oc = object == null ? null : object.getItem(COSName.OC);
+        if (oc != null && !shown(oc))
+          return;
+        if (oc != null)
+          object.removeItem(COSName.OC);
+        try {
+          drawing.run();
+        } finally {
+          if (oc != null)
+            object.setItem(COSName.OC, oc);
+        }
+      }
+
+      @Override
+      protected void operatorException(Operator operator, List<COSBase> operands, IOException e) throws IOException {
+        warnings++;
+        super.operatorException(operator, operands, e);
+      }
+    }
+  }
+
   /** Draws a separation's plate: each colour as gray, black for the full amount of the ink. */
-  private static final class Plate extends PDFRenderer {
+  static final class Plate extends PageRenderer {
     private final String ink;
 
-    Plate(PDDocument doc, String ink) {
-      super(doc);
+    Plate(PDDocument doc, Rec context, String ink) {
+      super(doc, context);
       this.ink = ink;
     }
 
     @Override
     protected PageDrawer createPageDrawer(PageDrawerParameters parameters) throws IOException {
-      return new PageDrawer(parameters) {
+      return new Drawer(parameters) {
         @Override
         protected Paint getPaint(PDColor color) throws IOException {
           float gray = 1 - tint(color);

@@ -25,10 +25,16 @@ public final class TextHandlers {
     return new Rec("DocTextFinder").set("doc", doc).set("Config", config);
   }
 
+  /** A quad info of page 0 with no quads. */
+  public static Rec new_DocTextFinderQuadInfo() {
+    return Rec.of("DocTextFinderQuadInfo", "PageNum", 0, "Quads", new ArrayList<>());
+  }
+
   /**
    * Each occurrence of the text in the text of the pages minPage to maxPage (indexes, both
-   * included), read in content order with one space between words, lines and pages. A match
-   * carries, for each page that it lies on, a quad around each of its characters.
+   * included), read by position (each direction of text apart, so that a turned line stays whole)
+   * with one space between words, lines and pages. A match carries, for each page that it lies on,
+   * a quad around each of its characters.
    */
   public static List<Rec> DocTextFinder_getMatchList(Rec finder, int minPage, int maxPage, String text)
       throws IOException {
@@ -36,6 +42,7 @@ public final class TextHandlers {
     DocumentHandlers.pageIndex(doc, minPage);
     DocumentHandlers.pageIndex(doc, maxPage);
     Chars chars = new Chars();
+    chars.setSortByPosition(true);
     chars.setStartPage(minPage + 1);
     chars.setEndPage(maxPage + 1);
     chars.getText(doc.pd);

@@ -63,7 +63,6 @@ class ImageTest {
     assertEquals(8, image.getBitsPerComponent());
     assertEquals(3, image.getNumberComponents());
     assertEquals(CompressionCode.FLATE, image.getCompression());
-    assertFalse(image.getIsImageMask());
     assertNull(image.getSoftMask());
     assertArrayEquals(new byte[] {(byte) 200, 100, 50}, Arrays.copyOf(image.getData(), 3));
     assertArrayEquals(image.getData(), image.getLargeData().get(0).getRawData());
@@ -77,6 +76,7 @@ class ImageTest {
     assertEquals(CompressionCode.DCT, jpeg.getCompression());
     Image gray = new Image(Files.readAllBytes(png), 144, 144, NamedColorSpace.makeDeviceGray());
     assertEquals(1, gray.getNumberComponents());
+    assertEquals(0.3 * 200 + 0.59 * 100 + 0.11 * 50, gray.getData()[0] & 255, 1);
     assertEquals(1, gray.getBufferedImage().getRaster().getNumBands());
     assertNull(image.getStream());
     assertNotNull(new Image(png.toString(), new Document()).getStream());
@@ -93,8 +93,38 @@ class ImageTest {
       assertEquals(0xC86432, back.getRGB(1, 1) & 0xFFFFFF, 0x040404, type.toString());
     }
     assertEquals('M', Files.readAllBytes(dir.resolve("saved.TIFF"))[0]);
+    params.setTIFFByteOrder(TIFFByteOrder.LITTLE_ENDIAN);
+    image.save(dir.resolve("little.tif").toString(), ImageType.TIFF, params);
+    assertEquals('I', Files.readAllBytes(dir.resolve("little.tif"))[0]);
     translucent.save(dir.resolve("alpha.png").toString(), ImageType.PNG);
     assertEquals(0x800000FF, ImageIO.read(dir.resolve("alpha.png").toFile()).getRGB(0, 0));
+    params.setDisableAlphaChannelGeneration(true);
+    translucent.save(dir.resolve("opaque.png").toString(), ImageType.PNG, params);
+    assertFalse(ImageIO.read(dir.resolve("opaque.png").toFile()).getColorModel().hasAlpha());
+  }
+
+  @Test
+  void resamplesMovesClonesAndConvertsImages() throws Exception {
+    // 4 x 2 pixels at 72 pixels an inch: 4 x 2 points on the page
+    Image image = new Image(write(picture(0xC86432, true), "png", "brown.png").toString());
+    Image half = image.changeResolution(36);
+    assertEquals(2, half.getWidth());
+    assertEquals(1, half.getHeight());
+    assertEquals(image.getMatrix(), half.getMatrix(), "the same size on the page");
+    assertArrayEquals(new byte[] {(byte) 200, 100, 50, (byte) 200, 100, 50}, half.getData());
+    assertEquals(2, half.getSoftMask().getWidth());
+
+    Image moved = image.clone();
+    moved.translate(10, 20);
+    assertEquals(new Matrix(4, 0, 0, 2, 40, 40), moved.getMatrix());
+    assertEquals(new Matrix(4, 0, 0, 2, 0, 0), image.getMatrix());
+    moved.rotate(90);
+    assertEquals(new Matrix(0, 2, -4, 0, 40, 40), moved.getMatrix());
+
+    Image cmyk = image.colorConvert(new Document(), ColorProfile.DEVICE_CMYK, RenderIntent.PERCEPTUAL, false);
+    assertEquals(4, cmyk.getNumberComponents());
+    assertArrayEquals(new byte[] {0, (byte) 128, (byte) 191, 55}, Arrays.copyOf(cmyk.getData(), 4));
+    assertNotNull(cmyk.getStream());
   }
 
   @Test

@@ -75,5 +75,39 @@ class TextFinderTest {
     assertEquals(1, finder.getMatchList(1, 1, "Monaco").size());
     assertTrue(finder.getMatchList(0, 1, "Nice").isEmpty());
     assertThrows(IndexOutOfBoundsException.class, () -> finder.getMatchList(0, 2, "Monaco"));
+    assertTrue(new DocTextFinderQuadInfo().getQuads().isEmpty());
+  }
+
+  @Test
+  void findsTextTurnedAQuarter(@TempDir Path dir) throws Exception {
+    Path file = dir.resolve("turned.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      PDPage page = new PDPage();
+      pd.addPage(page);
+      try (PDPageContentStream cs = new PDPageContentStream(pd, page)) {
+        cs.beginText();
+        cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 20);
+        cs.newLineAtOffset(100, 700);
+        cs.showText("alpha beta");
+        cs.setTextMatrix(org.apache.pdfbox.util.Matrix.getRotateInstance(Math.PI / 2, 300, 300));
+        cs.showText("turned beta");
+        cs.endText();
+      }
+      pd.save(file.toFile());
+    }
+    List<DocTextFinderMatch> matches = new DocTextFinder(new Document(file.toString()), new WordFinderConfig())
+        .getMatchList(0, 0, "beta");
+    assertEquals(2, matches.size());
+    List<Quad> quads = matches.get(1).getQuadInfo().get(0).getQuads();
+    assertEquals(4, quads.size());
+    for (int i = 0; i < 4; i++) {
+      Quad q = quads.get(i);
+      // the baseline runs up along x = 300: the glyph's bottom lies right of it, its top left of it
+      assertTrue(q.getBottomLeft().getH() > 300 && q.getTopLeft().getH() < 300 - 10);
+      assertTrue(q.getBottomLeft().getV() > 300 && q.getBottomRight().getV() > q.getBottomLeft().getV());
+      assertEquals(q.getTopLeft().getV(), q.getBottomLeft().getV(), 1e-3);
+      if (i > 0)
+        assertEquals(quads.get(i - 1).getBottomRight().getV(), q.getBottomLeft().getV(), 1e-3);
+    }
   }
 }
