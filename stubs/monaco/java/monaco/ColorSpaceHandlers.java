@@ -147,14 +147,6 @@ public final class ColorSpaceHandlers {
         new ArrayList<>(names), "Alternate", alternate, "Function", function, "Attributes", null);
   }
 
-  /** The DeviceN space of separations drawn into one image: their colourants, without alternate or tint transform. */
-  static Rec deviceN(List<Object> separations) {
-    List<Object> names = new ArrayList<>();
-    for (Object separation : separations)
-      names.add(((Rec) separation).get("SeparationName"));
-    return new_DeviceNColorSpace(names, null, null);
-  }
-
   public static Rec new_SeparationColorSpace__SWIG_0(String name, Rec alternate, Rec function) {
     return Rec.of("SeparationColorSpace", "Name", "Separation", "NumComponents", 1, "SeparationName", name,
         "Alternate", alternate, "Function", function);

@@ -549,7 +549,7 @@ public final class ProcessingHandlers {
       PDPage plate = new PDPage(Pdf.pdPage(page).getMediaBox());
       plate.setCropBox(box);
       show(doc, plate, RenderHandlers.paint(page, toPixels, null, (int) Math.round(box.getWidth() * scale),
-          (int) Math.round(box.getHeight() * scale), "DeviceGray", SMOOTH, 0, name));
+          (int) Math.round(box.getHeight() * scale), "DeviceGray", SMOOTH, 0, name, null));
       COSDictionary info = new COSDictionary();
       info.setItem(COSName.PAGES, plates);
       info.setName("DeviceColorant", name);
