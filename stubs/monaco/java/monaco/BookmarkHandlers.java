@@ -46,6 +46,21 @@ public final class BookmarkHandlers {
     return null;
   }
 
+  /** The outline item (the outline for its root). */
+  public static Rec Bookmark_getPDFDict(Rec bookmark) {
+    return Pdf.object((COSDictionary) bookmark.peer, Pdf.doc(bookmark));
+  }
+
+  /** The file specification. */
+  public static Rec FileAttachment_getPDFDict(Rec attachment) {
+    return Bookmark_getPDFDict(attachment);
+  }
+
+  /** The catalog's /Collection dictionary. */
+  public static Rec Collection_getPDFDict(Rec collection) {
+    return Bookmark_getPDFDict(collection);
+  }
+
   /** The file specifications of the document's /EmbeddedFiles name tree. */
   public static List<Object> Document_getAttachments(Doc doc) {
     List<Object> found = new ArrayList<>();

@@ -32,8 +32,11 @@ public final class DocumentHandlers {
 
   private DocumentHandlers() {}
 
+  /** A new document, whose catalog and page tree are indirect objects, as in a file. */
   public static Doc new_Document__SWIG_0() {
-    return new Doc(new PDDocument(), null);
+    Doc doc = new Doc(new PDDocument(), null);
+    ObjectHandlers.number(doc);
+    return doc;
   }
 
   public static Doc new_Document__SWIG_1(String fileName) throws IOException {

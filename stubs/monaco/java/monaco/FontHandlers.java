@@ -8,15 +8,19 @@ package monaco;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.function.ToDoubleFunction;
 
 import org.apache.fontbox.afm.FontMetrics;
 import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSFloat;
 import org.apache.pdfbox.cos.COSName;
@@ -30,6 +34,10 @@ import org.apache.pdfbox.pdmodel.font.PDSimpleFont;
 import org.apache.pdfbox.pdmodel.font.PDType0Font;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+
+import com.peldevo.PDFL.ReportProc;
+import com.peldevo.PDFL.ReportType;
 
 public final class FontHandlers {
   static final int DO_NOT_EMBED = 4, DONT_SCAN_DOCUMENT = 65536;
@@ -62,20 +70,43 @@ public final class FontHandlers {
     return new_Font__SWIG_2(name, 0, 0);
   }
 
-  /** The fonts in the resources of the pages from one to another. */
+  /**
+   * The fonts that the pages from one to another use: those of their resources and of the forms
+   * that these draw, followed down.
+   */
   public static List<Object> Document_getFonts(Doc doc, int from, int to) throws IOException {
     List<Object> fonts = new ArrayList<>();
-    for (int i = DocumentHandlers.pageIndex(doc, from); i <= DocumentHandlers.pageIndex(doc, to); i++) {
-      PDResources resources = doc.pd.getPage(i).getResources();
-      for (COSName name : resources == null ? List.<COSName>of() : resources.getFontNames()) {
-        PDFont font = resources.getFont(name);
-        Rec rec = loaded(doc).get(font.getCOSObject());
-        if (rec == null)
-          loaded(doc).put(font.getCOSObject(), rec = new Rec("Font", font).set("doc", doc));
-        if (!fonts.contains(rec))
-          fonts.add(rec);
-      }
+    Set<COSBase> forms = new HashSet<>();
+    for (int i = DocumentHandlers.pageIndex(doc, from); i <= DocumentHandlers.pageIndex(doc, to); i++)
+      fonts(doc, doc.pd.getPage(i).getResources(), fonts, forms);
+    return fonts;
+  }
+
+  /** Adds the fonts of the resources, then those of each form in them that was not seen yet. */
+  private static void fonts(Doc doc, PDResources resources, List<Object> fonts, Set<COSBase> forms) throws IOException {
+    if (resources == null)
+      return;
+    for (COSName name : resources.getFontNames()) {
+      PDFont font = resources.getFont(name);
+      Rec rec = loaded(doc).get(font.getCOSObject());
+      if (rec == null)
+        loaded(doc).put(font.getCOSObject(), rec = new Rec("Font", font).set("doc", doc));
+      if (!fonts.contains(rec))
+        fonts.add(rec);
     }
+    for (COSName name : resources.getXObjectNames())
+      if (!resources.isImageXObject(name) && resources.getXObject(name) instanceof PDFormXObject) {
+        PDFormXObject form = (PDFormXObject) resources.getXObject(name);
+        if (forms.add(form.getCOSObject()))
+          fonts(doc, form.getResources(), fonts, forms);
+      }
+  }
+
+  /** The fonts that the runtime finds by name: the standard 14. */
+  public static List<Object> Font_getFontList() {
+    List<Object> fonts = new ArrayList<>();
+    for (Standard14Fonts.FontName name : Standard14Fonts.FontName.values())
+      fonts.add(new_Font__SWIG_0(name.getName()));
     return fonts;
   }
 
@@ -83,8 +114,26 @@ public final class FontHandlers {
     return new ArrayList<>(loaded(doc).values());
   }
 
+  /**
+   * The font's descriptor. A standard 14 font without one of its own has the one that PDFBox
+   * makes from its metrics (AFM), given here the stems, fixed pitch, italic and serif flags of
+   * those metrics too (Times and Courier are the serif families).
+   */
+  private static PDFontDescriptor descriptor(PDFont font) {
+    PDFontDescriptor descriptor = font.getFontDescriptor();
+    FontMetrics afm = Standard14Fonts.containsName(font.getName()) ? Standard14Fonts.getAFM(font.getName()) : null;
+    if (descriptor != null && afm != null && !font.getCOSObject().containsKey(COSName.FONT_DESC)) {
+      descriptor.setStemV(afm.getStandardVerticalWidth());
+      descriptor.setStemH(afm.getStandardHorizontalWidth());
+      descriptor.setFixedPitch(afm.getIsFixedPitch());
+      descriptor.setItalic(afm.getItalicAngle() != 0);
+      descriptor.setSerif(List.of("Times", "Courier").contains(afm.getFamilyName()));
+    }
+    return descriptor;
+  }
+
   private static double metric(Rec font, ToDoubleFunction<PDFontDescriptor> metric) {
-    PDFontDescriptor descriptor = font(font).getFontDescriptor();
+    PDFontDescriptor descriptor = descriptor(font(font));
     return descriptor == null ? 0 : metric.applyAsDouble(descriptor);
   }
 
@@ -180,13 +229,36 @@ public final class FontHandlers {
   /** The index of the first character that the font's encoding can't show; -1 where there is none. */
   public static long Font_findIndexOfFirstUnrepresentableChar(Rec font, String text) {
     for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
-      try {
-        font(font).encode(new String(Character.toChars(text.codePointAt(i))));
-      } catch (IllegalArgumentException | IOException e) {
+      String c = new String(Character.toChars(text.codePointAt(i)));
+      if (!encodes(font(font), c) && !encodesSame(font(font), c))
         return i;
-      }
     }
     return -1;
+  }
+
+  private static boolean encodes(PDFont font, String c) {
+    try {
+      font.encode(c);
+      return true;
+    } catch (IllegalArgumentException | IOException e) {
+      return false;
+    }
+  }
+
+  /**
+   * Whether a simple font's encoding shows the character under another of its names: that of a
+   * character that is canonically the same (PDFBox names U+03A9 Omegagreek, and U+2126 Omega).
+   */
+  private static boolean encodesSame(PDFont font, String c) {
+    if (!(font instanceof PDSimpleFont) || ((PDSimpleFont) font).getEncoding() == null)
+      return false;
+    String same = Normalizer.normalize(c, Normalizer.Form.NFC);
+    for (String name : ((PDSimpleFont) font).getEncoding().getCodeToNameMap().values()) {
+      String named = ((PDSimpleFont) font).getGlyphList().toUnicode(name);
+      if (named != null && !named.equals(c) && same.equals(Normalizer.normalize(named, Normalizer.Form.NFC)) && encodes(font, named))
+        return true;
+    }
+    return false;
   }
 
   public static boolean Font_isTextRepresentable(Rec font, String text) {
@@ -194,7 +266,7 @@ public final class FontHandlers {
   }
 
   public static double Font_measureTextWidth(Rec font, String text, double size) throws IOException {
-    return font(font).getStringWidth(text) / 1000 * size;
+    return (double) font(font).getStringWidth(text) / 1000 * size;
   }
 
   public static Rec Font_getPDFDict(Rec font) {
@@ -220,11 +292,11 @@ public final class FontHandlers {
    * Embeds a simple font that is not embedded: its dictionary becomes a TrueType font with the
    * mapped font program, its descriptor and its widths for codes 0 to 255.
    */
-  static void embed(Rec font, Doc doc) throws IOException {
+  static boolean embed(Rec font, Doc doc) throws IOException {
     PDFont f = font(font);
     if (f.isEmbedded() || !(f instanceof PDSimpleFont))
-      return;
-    PDFontDescriptor descriptor = f.getFontDescriptor();
+      return false;
+    PDFontDescriptor descriptor = descriptor(f);
     byte[] data;
     try (InputStream in = FontMappers.instance().getTrueTypeFont(f.getName(), descriptor).getFont().getOriginalData()) {
       data = in.readAllBytes();
@@ -242,46 +314,49 @@ public final class FontHandlers {
     dict.setInt(COSName.LAST_CHAR, 255);
     dict.setItem(COSName.WIDTHS, widths);
     font.peer = PDFontFactory.createFont(dict);
+    return true;
   }
 
   /**
    * Embeds the fonts given, else those of every page (the fonts loaded already where the flags
-   * say not to scan the document), telling the monitor after each, until the cancel proc asks to
-   * stop.
+   * say not to scan the document), telling the monitor after each and the report proc of each
+   * embedded, until the cancel proc asks to stop.
    */
-  private static void embedFonts(Doc doc, List<Object> fonts, int flags, Rec monitor, Rec cancel) throws IOException {
+  private static void embedFonts(Doc doc, List<Object> fonts, int flags, Rec monitor, Rec cancel, Rec report)
+      throws IOException {
     if (fonts == null && (flags & DONT_SCAN_DOCUMENT) != 0)
       fonts = Document_getLoadedFonts(doc);
     else if (fonts == null)
       fonts = doc.pd.getNumberOfPages() == 0 ? List.of() : Document_getFonts(doc, 0, doc.pd.getNumberOfPages() - 1);
     for (int i = 0; i < fonts.size() && !Pdf.cancelled(cancel); i++) {
-      embed((Rec) fonts.get(i), doc);
+      if (embed((Rec) fonts.get(i), doc) && report != null)
+        ((ReportProc) report.peer).Call(ReportType.NOTE, "Embedded the font " + font((Rec) fonts.get(i)).getName(), "");
       Pdf.progress(monitor, i + 1, fonts.size());
     }
   }
 
   public static void Document_embedFonts__SWIG_0(Doc doc) throws IOException {
-    embedFonts(doc, null, 0, null, null);
+    embedFonts(doc, null, 0, null, null, null);
   }
 
   public static void Document_embedFonts__SWIG_1(Doc doc, int flags) throws IOException {
-    embedFonts(doc, null, flags, null, null);
+    embedFonts(doc, null, flags, null, null, null);
   }
 
   public static void Document_embedFonts__SWIG_2(Doc doc, int flags, Rec monitor, Rec cancel, Rec report) throws IOException {
-    embedFonts(doc, null, flags, monitor, cancel);
+    embedFonts(doc, null, flags, monitor, cancel, report);
   }
 
   public static void Document_embedFonts__SWIG_3(Doc doc, List<Object> fonts) throws IOException {
-    embedFonts(doc, fonts, 0, null, null);
+    embedFonts(doc, fonts, 0, null, null, null);
   }
 
   public static void Document_embedFonts__SWIG_4(Doc doc, List<Object> fonts, int flags) throws IOException {
-    embedFonts(doc, fonts, flags, null, null);
+    embedFonts(doc, fonts, flags, null, null, null);
   }
 
   public static void Document_embedFonts__SWIG_5(Doc doc, List<Object> fonts, int flags, Rec monitor, Rec cancel, Rec report)
       throws IOException {
-    embedFonts(doc, fonts, flags, monitor, cancel);
+    embedFonts(doc, fonts, flags, monitor, cancel, report);
   }
 }

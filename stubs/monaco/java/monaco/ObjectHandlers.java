@@ -4,7 +4,14 @@
  */
 package monaco;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -19,11 +26,15 @@ import org.apache.pdfbox.cos.COSDocument;
 import org.apache.pdfbox.cos.COSFloat;
 import org.apache.pdfbox.cos.COSInteger;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSNull;
 import org.apache.pdfbox.cos.COSNumber;
 import org.apache.pdfbox.cos.COSObject;
 import org.apache.pdfbox.cos.COSObjectKey;
 import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.cos.COSString;
+import org.apache.pdfbox.multipdf.PDFCloneUtility;
+import org.apache.pdfbox.pdfwriter.COSWriter;
+import org.apache.pdfbox.pdmodel.common.PDMetadata;
 
 import com.peldevo.PDFL.PDFObject;
 import com.peldevo.PDFL.PDFObjectEnumProc;
@@ -45,6 +56,12 @@ public final class ObjectHandlers {
         base.setDirect(true);
       return Pdf.object(base, doc);
     }
+    number(doc);
+    return Pdf.object(register(base, doc), doc);
+  }
+
+  /** Gives an object the document's next free object number; a reference to it. */
+  private static COSObject register(COSBase base, Doc doc) {
     COSDocument cos = doc.pd.getDocument();
     COSObjectKey key = new COSObjectKey(cos.getHighestXRefObjectNumber() + 1, 0);
     cos.setHighestXRefObjectNumber(key.getNumber());
@@ -52,7 +69,27 @@ public final class ObjectHandlers {
       base.setKey(key);
     COSObject ref = new COSObject(base, key);
     made.computeIfAbsent(doc, d -> new ArrayList<>()).add(ref);
-    return Pdf.object(ref, doc);
+    return ref;
+  }
+
+  /**
+   * Numbers the catalog and the nodes of the page tree, which a file holds as indirect objects,
+   * where they have no number yet.
+   */
+  static void number(Doc doc) {
+    COSDictionary catalog = doc.pd.getDocumentCatalog().getCOSObject();
+    if (catalog.getKey() == null)
+      register(catalog, doc);
+    numberTree(catalog.getCOSDictionary(COSName.PAGES), doc);
+  }
+
+  private static void numberTree(COSDictionary node, Doc doc) {
+    if (node.getKey() == null)
+      register(node, doc);
+    COSArray kids = node.getCOSArray(COSName.KIDS);
+    for (int i = 0; kids != null && i < kids.size(); i++)
+      if (kids.getObject(i) instanceof COSDictionary)
+        numberTree((COSDictionary) kids.getObject(i), doc);
   }
 
   private static boolean shared(COSBase base) {
@@ -62,6 +99,9 @@ public final class ObjectHandlers {
   /** The ID and generation of an indirect object; null for a direct one. */
   static COSObjectKey key(Rec object) {
     COSBase base = Pdf.cos(object), ref = (COSBase) object.get("ref");
+    if (ref == null && base.getKey() == null && base instanceof COSDictionary && Pdf.doc(object) != null
+        && Arrays.asList(COSName.PAGE, COSName.PAGES).contains(((COSDictionary) base).getCOSName(COSName.TYPE)))
+      number(Pdf.doc(object));
     if (!shared(base) && base.getKey() != null)
       return base.getKey();
     return ref == null ? null : ref.getKey();
@@ -124,8 +164,9 @@ public final class ObjectHandlers {
     return ((COSNumber) Pdf.cos(object)).intValue();
   }
 
+  /** The real as the file writes it (PDFBox holds a float). */
   public static double PDFReal_getValue(Rec object) {
-    return ((COSNumber) Pdf.cos(object)).floatValue();
+    return Double.parseDouble(Float.toString(((COSNumber) Pdf.cos(object)).floatValue()));
   }
 
   public static String PDFName_getValue(Rec object) {
@@ -134,6 +175,18 @@ public final class ObjectHandlers {
 
   public static boolean PDFBoolean_getValue(Rec object) {
     return ((COSBoolean) Pdf.cos(object)).getValue();
+  }
+
+  public static String PDFString_getValue(Rec object) {
+    return ((COSString) Pdf.cos(object)).getString();
+  }
+
+  public static int PDFArray_getLength(Rec array) {
+    return ((COSArray) Pdf.cos(array)).size();
+  }
+
+  public static Rec PDFArray_get(Rec array, int index) {
+    return Pdf.object(((COSArray) Pdf.cos(array)).get(index), Pdf.doc(array));
   }
 
   private static COSDictionary dict(Rec dict) {
@@ -165,26 +218,65 @@ public final class ObjectHandlers {
     dict(dict).removeItem(COSName.getPDFName(key));
   }
 
-  /** An object in PDF syntax; an indirect object inside another as its reference. */
-  static String syntax(COSBase base) {
-    if (base instanceof COSObject)
-      return base.getKey().getNumber() + " " + base.getKey().getGeneration() + " R";
+  public static boolean PDFDict_contains__SWIG_0(Rec dict, Rec key) {
+    return dict(dict).containsKey((COSName) Pdf.cos(key));
+  }
+
+  public static boolean PDFDict_contains__SWIG_1(Rec dict, String key) {
+    return dict(dict).containsKey(key);
+  }
+
+  /** The dictionary's keys, as names. */
+  public static List<Object> PDFDict_getKeys(Rec dict) {
+    List<Object> keys = new ArrayList<>();
+    for (COSName key : dict(dict).keySet())
+      keys.add(Pdf.object(key, Pdf.doc(dict)));
+    return keys;
+  }
+
+  /** The packet of the dictionary's /Metadata stream; empty where it has none. */
+  public static String PDFDict_getXMPMetadata(Rec dict) throws IOException {
+    COSStream metadata = dict(dict).getCOSStream(COSName.METADATA);
+    if (metadata == null)
+      return "";
+    try (InputStream in = metadata.createInputStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  /** Writes the packet as the dictionary's /Metadata stream. */
+  public static void PDFDict_setXMPMetadata(Rec dict, String xmp) throws IOException {
+    PDMetadata metadata = new PDMetadata(Pdf.doc(dict).pd, new ByteArrayInputStream(xmp.getBytes(StandardCharsets.UTF_8)));
+    dict(dict).setItem(COSName.METADATA, metadata);
+  }
+
+  /** An object inside another: an indirect one as its reference. */
+  private static String inner(COSBase base) throws IOException {
+    COSObjectKey key = base instanceof COSObject || !shared(base) ? base.getKey() : null;
+    return key == null ? syntax(base) : key.getNumber() + " " + key.getGeneration() + " R";
+  }
+
+  /** An object in PDF syntax. */
+  static String syntax(COSBase base) throws IOException {
     if (base instanceof COSDictionary) {
       StringBuilder s = new StringBuilder("<<");
       for (Map.Entry<COSName, COSBase> e : ((COSDictionary) base).entrySet())
-        s.append(" /").append(e.getKey().getName()).append(' ').append(syntax(e.getValue()));
+        s.append(" /").append(e.getKey().getName()).append(' ').append(inner(e.getValue()));
       return s.append(" >>").append(base instanceof COSStream ? " stream" : "").toString();
     }
     if (base instanceof COSArray) {
       StringBuilder s = new StringBuilder("[");
       for (COSBase item : (COSArray) base)
-        s.append(s.length() > 1 ? " " : "").append(syntax(item));
+        s.append(s.length() > 1 ? " " : "").append(inner(item));
       return s.append(']').toString();
     }
     if (base instanceof COSName)
       return "/" + ((COSName) base).getName();
-    if (base instanceof COSString)
-      return "(" + ((COSString) base).getString() + ")";
+    if (base instanceof COSString) {
+      ByteArrayOutputStream s = new ByteArrayOutputStream();
+      COSWriter.writeString((COSString) base, s);
+      return s.toString(StandardCharsets.ISO_8859_1);
+    }
     if (base instanceof COSInteger)
       return Long.toString(((COSInteger) base).longValue());
     if (base instanceof COSFloat)
@@ -194,27 +286,27 @@ public final class ObjectHandlers {
     return "null";
   }
 
-  public static String PDFObject_toString(Rec object) {
+  public static String PDFObject_toString(Rec object) throws IOException {
     return syntax(Pdf.cos(object));
   }
 
-  public static String PDFDict_toString(Rec object) {
+  public static String PDFDict_toString(Rec object) throws IOException {
     return PDFObject_toString(object);
   }
 
-  public static String PDFInteger_toString(Rec object) {
+  public static String PDFInteger_toString(Rec object) throws IOException {
     return PDFObject_toString(object);
   }
 
-  public static String PDFReal_toString(Rec object) {
+  public static String PDFReal_toString(Rec object) throws IOException {
     return PDFObject_toString(object);
   }
 
-  public static String PDFName_toString(Rec object) {
+  public static String PDFName_toString(Rec object) throws IOException {
     return PDFObject_toString(object);
   }
 
-  public static String PDFBoolean_toString(Rec object) {
+  public static String PDFBoolean_toString(Rec object) throws IOException {
     return PDFObject_toString(object);
   }
 
@@ -247,8 +339,109 @@ public final class ObjectHandlers {
     return key != null ? key.hashCode() : Pdf.cos(object).hashCode();
   }
 
-  /** The document's indirect objects: those of its file, in order of ID, then those made since. */
+  public static Doc PDFObject_getDocument(Rec object) {
+    return Pdf.doc(object);
+  }
+
+  /** The wrapper of a native object by its handle. */
+  public static Object PDFObject_fromCPtr(long handle) {
+    return Monaco.get(handle);
+  }
+
+  /**
+   * A copy of the object in a document, direct or indirect. In its own document the indirect
+   * objects that it refers to are shared; into another one they are copied too.
+   */
+  static Rec copy(Rec object, Doc doc, boolean indirect) throws IOException {
+    COSBase base = Pdf.cos(object);
+    return make(doc == Pdf.doc(object) ? copy(base) : new PDFCloneUtility(doc.pd) {}.cloneForNewDocument(base), doc, indirect);
+  }
+
+  private static COSBase copy(COSBase base) throws IOException {
+    if (base instanceof COSDictionary) {
+      COSDictionary copy = base instanceof COSStream ? new COSStream() : new COSDictionary();
+      if (base instanceof COSStream)
+        try (InputStream in = ((COSStream) base).createRawInputStream(); OutputStream out = ((COSStream) copy).createRawOutputStream()) {
+          in.transferTo(out);
+        }
+      for (Map.Entry<COSName, COSBase> e : ((COSDictionary) base).entrySet())
+        copy.setItem(e.getKey(), copy(e.getValue()));
+      return copy;
+    }
+    if (base instanceof COSArray) {
+      COSArray copy = new COSArray();
+      for (int i = 0; i < ((COSArray) base).size(); i++)
+        copy.add(copy(((COSArray) base).get(i)));
+      return copy;
+    }
+    return base instanceof COSString ? new COSString(((COSString) base).getBytes()) : base;
+  }
+
+  public static Rec PDFObject_clone__SWIG_0(Rec object) throws IOException {
+    return copy(object, Pdf.doc(object), PDFObject_getIndirect(object));
+  }
+
+  public static Rec PDFObject_clone__SWIG_1(Rec object, Doc doc) throws IOException {
+    return copy(object, doc, PDFObject_getIndirect(object));
+  }
+
+  public static Rec PDFObject_clone__SWIG_2(Rec object, Doc doc, boolean indirect) throws IOException {
+    return copy(object, doc, indirect);
+  }
+
+  public static Rec PDFObject_clone__SWIG_3(Rec object, Rec parent) throws IOException {
+    return copy(object, Pdf.doc(parent), PDFObject_getIndirect(object));
+  }
+
+  public static Rec PDFObject_clone__SWIG_4(Rec object, Rec parent, boolean indirect) throws IOException {
+    return copy(object, Pdf.doc(parent), indirect);
+  }
+
+  /**
+   * Takes an indirect object out of its document: what refers to it refers to null from then on.
+   * A direct object belongs to what holds it.
+   */
+  public static void PDFObject_destroy(Rec object) {
+    COSObject ref = (COSObject) object.get("ref");
+    if (ref != null) {
+      made.getOrDefault(Pdf.doc(object), new ArrayList<>()).remove(ref);
+      ref.setToNull();
+    }
+  }
+
+  /**
+   * LESS, EQUAL or GREATER: indirect objects by ID and generation, numbers by value, other objects
+   * by their PDF syntax.
+   */
+  public static int PDFObject_compareTo(Rec object, Rec other) throws IOException {
+    COSObjectKey key = key(object), otherKey = key(other);
+    COSBase a = Pdf.cos(object), b = Pdf.cos(other);
+    int c = key != null && otherKey != null ? key.compareTo(otherKey)
+        : a instanceof COSNumber && b instanceof COSNumber ? Double.compare(((COSNumber) a).floatValue(), ((COSNumber) b).floatValue())
+        : syntax(a).compareTo(syntax(b));
+    return Integer.signum(c) + 1;
+  }
+
+  /**
+   * Calls the enumerator with each object that the object holds (a dictionary's values, an
+   * array's elements) and the object as their parent, until it answers false.
+   */
+  public static boolean PDFObject_enumPDFObjects(Rec object, Rec proc) throws ReflectiveOperationException {
+    COSBase base = Pdf.cos(object);
+    Iterable<COSBase> held = base instanceof COSDictionary ? ((COSDictionary) base).getValues()
+        : base instanceof COSArray ? (COSArray) base : List.of();
+    for (COSBase item : held)
+      if (!call(proc, Pdf.object(item, Pdf.doc(object)), object))
+        return false;
+    return true;
+  }
+
+  /**
+   * The document's indirect objects: those of its file, in order of ID, then those made since;
+   * none that was destroyed.
+   */
   private static List<Rec> indirect(Doc doc) {
+    number(doc);
     COSDocument cos = doc.pd.getDocument();
     List<COSObject> refs = new ArrayList<>();
     for (COSObjectKey key : new TreeSet<>(cos.getXrefTable().keySet()))
@@ -257,7 +450,7 @@ public final class ObjectHandlers {
     List<Rec> all = new ArrayList<>();
     for (COSObject ref : refs) {
       Rec object = Pdf.object(ref, doc);
-      if (object != null)
+      if (object != null && !(Pdf.cos(object) instanceof COSNull))
         all.add(object);
     }
     return all;

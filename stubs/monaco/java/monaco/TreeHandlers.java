@@ -5,7 +5,9 @@
  */
 package monaco;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSBase;
@@ -69,6 +71,15 @@ public final class TreeHandlers {
 
   public static Rec NumberTree_getPDFDict(Rec tree) {
     return NameTree_getPDFDict(tree);
+  }
+
+  /** Trees are equal when they have the same root. */
+  public static boolean NameTree_sameTypeEquals(Rec tree, Rec other) {
+    return other != null && tree.peer == other.peer;
+  }
+
+  public static boolean NumberTree_sameTypeEquals(Rec tree, Rec other) {
+    return NameTree_sameTypeEquals(tree, other);
   }
 
   private static int compare(COSBase a, COSBase b) {
@@ -135,13 +146,19 @@ public final class TreeHandlers {
       limits.set(1, key);
   }
 
-  /** Removes the key where a node holds it; a key that the tree doesn't hold changes nothing. */
+  /**
+   * Removes the key where a node holds it, and narrows the /Limits of the kids on the way to the
+   * keys that remain (a kid left with none goes); a key that the tree doesn't hold changes nothing.
+   */
   static void remove(COSDictionary node, COSName entries, COSBase key) {
     COSArray kids = node.getCOSArray(COSName.KIDS);
     for (int i = 0; kids != null && i < kids.size(); i++) {
       COSDictionary kid = (COSDictionary) kids.getObject(i);
-      if (holds(kid, key))
+      if (holds(kid, key)) {
         remove(kid, entries, key);
+        if (!narrow(kid, entries))
+          kids.remove(i--);
+      }
     }
     COSArray pairs = node.getCOSArray(entries);
     for (int i = 0; pairs != null && i + 1 < pairs.size(); i += 2)
@@ -150,6 +167,25 @@ public final class TreeHandlers {
         pairs.remove(i);
         return;
       }
+  }
+
+  /** Sets a node's /Limits to the first and last of its keys and its kids' limits; false where it has none. */
+  private static boolean narrow(COSDictionary node, COSName entries) {
+    List<COSBase> keys = new ArrayList<>();
+    COSArray pairs = node.getCOSArray(entries), kids = node.getCOSArray(COSName.KIDS), limits = node.getCOSArray(COSName.LIMITS);
+    for (int i = 0; pairs != null && i + 1 < pairs.size(); i += 2)
+      keys.add(pairs.getObject(i));
+    for (int i = 0; kids != null && i < kids.size(); i++) {
+      COSArray kidLimits = ((COSDictionary) kids.getObject(i)).getCOSArray(COSName.LIMITS);
+      if (kidLimits != null)
+        keys.addAll(kidLimits.toList());
+    }
+    keys.sort(TreeHandlers::compare);
+    if (limits != null && !keys.isEmpty()) {
+      limits.set(0, keys.get(0));
+      limits.set(1, keys.get(keys.size() - 1));
+    }
+    return !keys.isEmpty();
   }
 
   private static COSDictionary root(Rec tree) {

@@ -41,6 +41,10 @@ public class Bookmark {
     }
   }
 
+  public PDFDict getPDFDict() {
+    return PDFLJNI.Bookmark_getPDFDict(swigCPtr, this);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.Bookmark_DisposeChildren(swigCPtr, this);
   }

@@ -41,6 +41,10 @@ public class Collection {
     }
   }
 
+  public PDFDict getPDFDict() {
+    return PDFLJNI.Collection_getPDFDict(swigCPtr, this);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.Collection_DisposeChildren(swigCPtr, this);
   }

@@ -41,6 +41,10 @@ public class FileAttachment {
     }
   }
 
+  public PDFDict getPDFDict() {
+    return PDFLJNI.FileAttachment_getPDFDict(swigCPtr, this);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.FileAttachment_DisposeChildren(swigCPtr, this);
   }

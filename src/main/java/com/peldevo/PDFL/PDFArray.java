@@ -41,6 +41,14 @@ public class PDFArray extends PDFObject {
     super.delete(disposeChildren);
   }
 
+  public int getLength() {
+    return PDFLJNI.PDFArray_getLength(swigCPtr, this);
+  }
+
+  public PDFObject get(int index) {
+    return PDFLJNI.PDFArray_get(swigCPtr, this, index);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.PDFArray_DisposeChildren(swigCPtr, this);
   }

@@ -12,6 +12,7 @@ public class PDFLJNI {
   public final static native void Annotation_setAnnotationFeatureLevel(long jarg1, Annotation jarg1_, double jarg2);
   public final static native void Annotation_DisposeChildren(long jarg1, Annotation jarg1_);
   public final static native void delete_Bookmark(long jarg1);
+  public final static native PDFDict Bookmark_getPDFDict(long jarg1, Bookmark jarg1_);
   public final static native void Bookmark_DisposeChildren(long jarg1, Bookmark jarg1_);
   public final static native void delete_BooleanVector(long jarg1);
   public final static native long new_BooleanVector();
@@ -28,6 +29,7 @@ public class PDFLJNI {
   public final static native long new_Clip(long jarg1, Path jarg1_);
   public final static native void Clip_DisposeChildren(long jarg1, Clip jarg1_);
   public final static native void delete_Collection(long jarg1);
+  public final static native PDFDict Collection_getPDFDict(long jarg1, Collection jarg1_);
   public final static native void Collection_DisposeChildren(long jarg1, Collection jarg1_);
   public final static native void delete_ColorConvertParams(long jarg1);
   public final static native long new_ColorConvertParams();
@@ -310,6 +312,7 @@ public class PDFLJNI {
   public final static native void ExponentialFunction_setC1(long jarg1, ExponentialFunction jarg1_, long jarg2, DoubleVector jarg2_);
   public final static native void ExponentialFunction_DisposeChildren(long jarg1, ExponentialFunction jarg1_);
   public final static native void delete_FileAttachment(long jarg1);
+  public final static native PDFDict FileAttachment_getPDFDict(long jarg1, FileAttachment jarg1_);
   public final static native void FileAttachment_DisposeChildren(long jarg1, FileAttachment jarg1_);
   public final static native void delete_FileAttachmentPtrVector(long jarg1);
   public final static native long new_FileAttachmentPtrVector();
@@ -796,6 +799,8 @@ public class PDFLJNI {
   public final static native void PDFAConvertParams_DisposeChildren(long jarg1, PDFAConvertParams jarg1_);
   public final static native long PDFArray_SWIGUpcast(long jarg1);
   public final static native void delete_PDFArray(long jarg1);
+  public final static native int PDFArray_getLength(long jarg1, PDFArray jarg1_);
+  public final static native PDFObject PDFArray_get(long jarg1, PDFArray jarg1_, int jarg2);
   public final static native void PDFArray_DisposeChildren(long jarg1, PDFArray jarg1_);
   public final static native long PDFBoolean_SWIGUpcast(long jarg1);
   public final static native void delete_PDFBoolean(long jarg1);
@@ -907,6 +912,7 @@ public class PDFLJNI {
   public final static native long PDFString_SWIGUpcast(long jarg1);
   public final static native void delete_PDFString(long jarg1);
   public final static native long new_PDFString(String jarg1, long jarg2, Document jarg2_, boolean jarg3);
+  public final static native String PDFString_getValue(long jarg1, PDFString jarg1_);
   public final static native void PDFString_DisposeChildren(long jarg1, PDFString jarg1_);
   public final static native void delete_PDFXConvertParams(long jarg1);
   public final static native long new_PDFXConvertParams();

@@ -45,6 +45,10 @@ public class PDFString extends PDFObject {
     this(PDFLJNI.new_PDFString(value, Document.getCPtr(document), document, indirect), true);
   }
 
+  public String getValue() {
+    return PDFLJNI.PDFString_getValue(swigCPtr, this);
+  }
+
   private void DisposeChildren() {
     PDFLJNI.PDFString_DisposeChildren(swigCPtr, this);
   }

@@ -96,8 +96,11 @@ class BookmarkTest {
     assertNotNull(doc.getBookmarkRoot());
     assertNotNull(doc.findBookmark("Intro"));
     assertNotNull(doc.findBookmark("Part", 1));
+    PDFDict inner = doc.findBookmark("Part").getPDFDict();
+    assertEquals("Intro", ((PDFString) ((PDFDict) inner.get("Parent")).get("Title")).getValue());
     assertNull(doc.findBookmark("Part", 2));
     assertEquals(3, doc.getAttachments().size());
+    assertEquals("c.txt", ((PDFString) doc.getAttachments().get(2).getPDFDict().get("F")).getValue());
 
     List<FileAttachment> found = new ArrayList<>();
     doc.lookForKidsInNameTree(doc.getNameTree("EmbeddedFiles").getPDFDict(), found);
@@ -119,7 +122,7 @@ class BookmarkTest {
 
     assertNull(doc.getCollection());
     doc.createCollection();
-    assertNotNull(doc.getCollection());
+    assertEquals("/Collection", doc.getCollection().getPDFDict().get("Type").toString());
     String file = dir.resolve("collection.pdf").toString();
     doc.save(EnumSet.of(SaveFlags.FULL), file);
     assertEquals(true, hasCollection(file));

@@ -20,6 +20,7 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,7 +42,7 @@ class FontTest {
     library.delete();
   }
 
-  /** Two pages: Helvetica on the first, Times-Roman and Courier on the second. */
+  /** Two pages: Helvetica on the first, Times-Roman and Courier on the second, with Times-Bold in a form in a form. */
   String input() throws Exception {
     try (PDDocument pd = new PDDocument()) {
       Standard14Fonts.FontName[][] pages = {{Standard14Fonts.FontName.HELVETICA},
@@ -59,6 +60,12 @@ class FontTest {
           text.endText();
         }
       }
+      PDFormXObject inner = new PDFormXObject(pd), outer = new PDFormXObject(pd);
+      inner.setResources(new PDResources());
+      inner.getResources().add(new PDType1Font(Standard14Fonts.FontName.TIMES_BOLD));
+      outer.setResources(new PDResources());
+      outer.getResources().add(inner);
+      pd.getPage(1).getResources().add(outer);
       File file = dir.resolve("fonts.pdf").toFile();
       pd.save(file);
       return file.toString();
@@ -86,7 +93,7 @@ class FontTest {
   void listsMeasuresAndEmbedsFonts() throws Exception {
     Document doc = new Document(input());
     List<Font> fonts = doc.getFonts(0, 1);
-    assertEquals(List.of("Courier", "Helvetica", "Times-Roman"), names(fonts));
+    assertEquals(List.of("Courier", "Helvetica", "Times-Bold", "Times-Roman"), names(fonts));
     assertEquals(List.of("Helvetica"), names(doc.getFonts(0, 0)));
     assertEquals(names(fonts), names(doc.getLoadedFonts()));
     for (Font font : fonts) {
@@ -113,6 +120,15 @@ class FontTest {
     assertEquals(6, bold.findIndexOfFirstUnrepresentableChar("Größe \u4e2d"));
     float width = new PDType1Font(Standard14Fonts.FontName.HELVETICA_BOLD).getStringWidth("Sample");
     assertEquals(width / 1000 * 10, bold.measureTextWidth("Sample", 10), 1e-6);
+    Font courier = new Font("Courier-Oblique");
+    FontMetrics courierMetrics = Standard14Fonts.getAFM("Courier-Oblique");
+    assertEquals(courierMetrics.getStandardVerticalWidth(), courier.getStemV());
+    assertEquals(courierMetrics.getStandardHorizontalWidth(), courier.getStemH());
+    assertEquals(EnumSet.of(FontFlags.FIXED_WIDTH, FontFlags.SERIF, FontFlags.STANDARD, FontFlags.ITALIC), courier.getFlags());
+    assertEquals(24.0, courier.measureTextWidth("iiii", 10));
+    assertTrue(new Font("Symbol").isTextRepresentable("\u03a9"));
+    assertEquals(14, Font.getFontList().size());
+    assertTrue(names(Font.getFontList()).contains("ZapfDingbats"));
     bold.embedNow(doc);
     assertTrue(bold.getEmbedded());
 
@@ -124,17 +140,24 @@ class FontTest {
     assertEquals(List.of("Helvetica"), embedded(first));
 
     List<Integer> progress = new ArrayList<>();
+    List<ReportType> reports = new ArrayList<>();
     doc.embedFonts(EnumSet.of(EmbedFlags.NONE), new ProgressMonitor() {
       @Override
       public void Call(int current, int total) {
         progress.add(current);
       }
-    }, null, null);
-    assertEquals(List.of(1, 2, 3), progress);
+    }, null, new ReportProc() {
+      @Override
+      public void Call(ReportType type, String message, String context) {
+        reports.add(type);
+      }
+    });
+    assertEquals(List.of(1, 2, 3, 4), progress);
+    assertEquals(3, reports.size());
     String all = dir.resolve("all.pdf").toString();
     doc.save(EnumSet.of(SaveFlags.FULL), all);
     assertEquals(List.of("Courier", "Helvetica", "Times-Roman"), embedded(all));
-    assertEquals(List.of("Courier", "Helvetica", "Times-Roman"), names(new Document(all).getFonts(0, 1)));
+    assertEquals(List.of("Courier", "Helvetica", "Times-Bold", "Times-Roman"), names(new Document(all).getFonts(0, 1)));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.peldevo.PDFL;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
@@ -82,11 +83,13 @@ class NameTreeTest {
     samples.put(new PDFString("z", doc, false), new PDFInteger(26, doc, false));
     samples.put(new PDFString("m", doc, false), new PDFInteger(12, doc, false));
     samples.remove(new PDFString("a", doc, false));
+    assertEquals(doc.getNameTree("Samples"), samples);
     NumberTree numbers = new NumberTree(doc);
     numbers.put(7, new PDFName("Seven", doc, false));
     numbers.put(3, new PDFName("Three", doc, false));
     numbers.put(5, new PDFName("Five", doc, false));
     numbers.remove(5);
+    assertNotEquals(new NumberTree(doc), numbers);
     assertEquals("Seven", ((PDFName) numbers.get(7)).getValue());
     NameTree made = doc.createNameTree("Made");
     made.put(new PDFString("numbers", doc, false), numbers.getPDFDict());
@@ -101,6 +104,8 @@ class NameTreeTest {
     try (PDDocument pd = Loader.loadPDF(new File(file))) {
       COSDictionary names = pd.getDocumentCatalog().getCOSObject().getCOSDictionary(COSName.NAMES);
       COSArray kids = names.getCOSDictionary(COSName.getPDFName("Samples")).getCOSArray(COSName.KIDS);
+      COSArray first = ((COSDictionary) kids.getObject(0)).getCOSArray(COSName.LIMITS);
+      assertEquals("b c", first.getString(0) + " " + first.getString(1));
       COSArray limits = ((COSDictionary) kids.getObject(1)).getCOSArray(COSName.LIMITS);
       assertEquals("m z", limits.getString(0) + " " + limits.getString(1));
       COSDictionary numberTree = (COSDictionary) names.getCOSDictionary(COSName.getPDFName("Made"))

@@ -68,12 +68,31 @@ class PDFObjectTest {
     assertEquals("Sample", ((PDFName) dict.get("Kind")).getValue());
     assertTrue(((PDFBoolean) dict.get("Shown")).getValue());
     assertEquals("(hello)", dict.get("Note").toString());
+    assertEquals("(a\\(b\\)\\\\)", new PDFString("a(b)\\", doc, false).toString());
+    assertEquals(0.1, new PDFReal(0.1, doc, false).getValue());
+    assertEquals(2, dict.getDocument().getNumPages());
     assertEquals("<< /Count 3 /Scale 2.5 /Kind /Sample /Shown true /Note " + note.getID() + " 0 R /Inner << >> >>",
         dict.toString());
     dict.remove("Kind");
     dict.remove(new PDFName("Shown", doc, false));
     assertNull(dict.get("Kind"));
     assertNull(dict.get("Shown"));
+    assertTrue(dict.contains("Count") && dict.contains(new PDFName("Scale", doc, false)));
+    assertFalse(dict.contains("Kind"));
+    assertEquals("[/Count, /Scale, /Note, /Inner]", dict.getKeys().toString());
+    Collect held = new Collect(100);
+    assertTrue(dict.enumPDFObjects(held));
+    assertEquals(List.of(dict.get("Count"), dict.get("Scale"), note, dict.get("Inner")), held.seen);
+
+    PDFDict copy = (PDFDict) dict.clone();
+    copy.put("Count", new PDFInteger(4, doc, false));
+    assertEquals(3, ((PDFInteger) dict.get("Count")).getValue());
+    assertEquals(note, copy.get("Note"));
+    assertEquals(PDFObjectComparison.LESS, dict.compareTo(copy));
+    assertEquals(PDFObjectComparison.GREATER, new PDFInteger(3, doc, false).compareTo(new PDFReal(2.5, doc, false)));
+    PDFDict moved = (PDFDict) dict.clone(new Document(), false);
+    assertEquals("hello", ((PDFString) moved.get("Note")).getValue());
+    assertEquals(0, moved.getDocument().getNumPages());
 
     assertTrue(dict.getIndirect());
     assertEquals(0, dict.getGeneration());
@@ -89,31 +108,44 @@ class PDFObjectTest {
 
     Collect all = new Collect(100);
     assertTrue(doc.enumIndirectPDFObjects(all));
-    assertEquals(List.of(dict, note), all.seen);
+    PDFDict root = doc.getRoot(), pages = (PDFDict) root.get("Pages");
+    PDFArray kids = (PDFArray) pages.get("Kids");
+    assertEquals(2, kids.getLength());
+    assertEquals(List.of(root, pages, kids.get(0), kids.get(1), dict, note, copy), all.seen);
     Collect first = new Collect(1);
     assertFalse(doc.enumIndirectPDFObjects(first));
-    assertEquals(List.of(dict), first.seen);
+    assertEquals(List.of(root), first.seen);
 
     // Kept in a name tree of the file, the dictionary is an indirect object of it once opened again.
     doc.createNameTree("Samples").put(new PDFString("first", doc, false), dict);
+    String xmp = "<x:xmpmeta xmlns:x=\"adobe:ns:meta/\"/>";
+    dict.setXMPMetadata(xmp);
     String file = dir.resolve("objects.pdf").toString();
     doc.save(EnumSet.of(SaveFlags.FULL), file);
     Document again = new Document(file);
     Collect saved = new Collect(1000);
     assertTrue(again.enumIndirectPDFObjects(saved));
     PDFDict kept = (PDFDict) saved.seen.stream()
-        .filter(o -> o instanceof PDFDict && ((PDFDict) o).get("Count") != null).findFirst().get();
+        .filter(o -> o instanceof PDFDict && ((PDFDict) o).get("Scale") != null).findFirst().get();
     assertEquals(2.5, ((PDFReal) kept.get("Scale")).getValue());
     assertEquals("hello", kept.get("Note").toString().replaceAll("[()]", ""));
     assertTrue(kept.get("Note").getIndirect());
     assertEquals(kept, again.findPDFObjectByID(kept.getID()));
+    assertEquals(xmp, kept.getXMPMetadata());
+    assertTrue(kept.get("Metadata") instanceof PDFStream);
+    PDFArray names = (PDFArray) again.getNameTree("Samples").getPDFDict().get("Names");
+    assertEquals("first", ((PDFString) names.get(0)).getValue());
+    assertEquals(kept, names.get(1));
   }
 
   @Test
   void anIDThatNoObjectHasIsAnError() {
     Document doc = new Document();
     doc.createPage(Document.BEFORE_FIRST_PAGE, new Rect(0, 0, 612, 792));
-    int id = new PDFDict(doc, true).getID();
+    PDFDict dict = new PDFDict(doc, true);
+    int id = dict.getID();
     assertThrows(IllegalArgumentException.class, () -> doc.findPDFObjectByID(id + 1));
+    dict.destroy();
+    assertThrows(IllegalArgumentException.class, () -> doc.findPDFObjectByID(id));
   }
 }
