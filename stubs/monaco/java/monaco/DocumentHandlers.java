@@ -140,14 +140,15 @@ public final class DocumentHandlers {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] pdf;
     if (incremental(doc, flags)) {
-      doc.pd.saveIncremental(out);
+      ObjectHandlers.write(doc.pd, doc, pd -> pd.saveIncremental(out));
       pdf = out.toByteArray();
     } else {
       if (doc.flag("NeedsSave"))
         newInstanceID(doc);
       // PDFBox writes object streams only into a PDF of version 1.6 or later.
       boolean objectStreams = (flags & (COMPRESSED | COMPRESS_STRUCTURE_ONLY)) != 0 && doc.pd.getVersion() >= 1.6f;
-      doc.pd.save(out, objectStreams ? CompressParameters.DEFAULT_COMPRESSION : CompressParameters.NO_COMPRESSION);
+      ObjectHandlers.write(doc.pd, doc,
+          pd -> pd.save(out, objectStreams ? CompressParameters.DEFAULT_COMPRESSION : CompressParameters.NO_COMPRESSION));
       pdf = (flags & UNCOMPRESSED) != 0 ? decoded(out.toByteArray()) : out.toByteArray();
     }
     if ((flags & COPY) == 0)
@@ -212,7 +213,7 @@ public final class DocumentHandlers {
         }
       }
       ByteArrayOutputStream out = new ByteArrayOutputStream();
-      copy.save(out, CompressParameters.NO_COMPRESSION);
+      ObjectHandlers.write(copy, null, pd -> pd.save(out, CompressParameters.NO_COMPRESSION));
       return out.toByteArray();
     }
   }

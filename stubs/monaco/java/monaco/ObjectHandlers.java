@@ -9,9 +9,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -33,7 +36,9 @@ import org.apache.pdfbox.cos.COSObjectKey;
 import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.multipdf.PDFCloneUtility;
+import org.apache.pdfbox.cos.ICOSVisitor;
 import org.apache.pdfbox.pdfwriter.COSWriter;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDMetadata;
 
 import com.peldevo.PDFL.PDFObject;
@@ -90,6 +95,58 @@ public final class ObjectHandlers {
     for (int i = 0; kids != null && i < kids.size(); i++)
       if (kids.getObject(i) instanceof COSDictionary)
         numberTree((COSDictionary) kids.getObject(i), doc);
+  }
+
+  /** A write of a PDF document. */
+  interface Write {
+    void to(PDDocument pd) throws IOException;
+  }
+
+  /** Stands for a value while it is written as an indirect object: it writes as the value. */
+  private static final class Alone extends COSStream {
+    private final COSBase value;
+
+    Alone(COSBase value) {
+      this.value = value;
+    }
+
+    @Override
+    public void accept(ICOSVisitor visitor) throws IOException {
+      value.accept(visitor);
+    }
+  }
+
+  /**
+   * Writes a document so that each indirect object stays its own object. PDFBox's writer takes
+   * indirect objects with equal numbers, names, booleans or strings for one, so while it writes,
+   * each of those stands behind an object of its own, which it writes as a top-level object.
+   */
+  static void write(PDDocument pd, Doc doc, Write write) throws IOException {
+    COSDocument cos = pd.getDocument();
+    List<COSObject> refs = new ArrayList<>(made.getOrDefault(doc, List.of()));
+    for (COSObjectKey key : cos.getXrefTable().keySet())
+      refs.add(cos.getObjectFromPool(key));
+    Map<COSObject, COSBase> values = new IdentityHashMap<>();
+    Map<COSObjectKey, Alone> alone = new HashMap<>();
+    try {
+      Field held = COSObject.class.getDeclaredField("baseObject");
+      held.setAccessible(true);
+      try {
+        for (COSObject ref : refs) {
+          COSBase value = ref.getObject();
+          if (shared(value) || value instanceof COSString) {
+            values.put(ref, value);
+            held.set(ref, alone.computeIfAbsent(ref.getKey(), k -> new Alone(value)));
+          }
+        }
+        write.to(pd);
+      } finally {
+        for (Map.Entry<COSObject, COSBase> e : values.entrySet())
+          held.set(e.getKey(), e.getValue());
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private static boolean shared(COSBase base) {

@@ -155,8 +155,8 @@ public final class SecurityHandlers {
       }
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       // With object streams only where the file has them, which keeps its version.
-      copy.save(out, copy.getDocument().isXRefStream() ? CompressParameters.DEFAULT_COMPRESSION
-          : CompressParameters.NO_COMPRESSION);
+      ObjectHandlers.write(copy, null, pd -> pd.save(out, pd.getDocument().isXRefStream()
+          ? CompressParameters.DEFAULT_COMPRESSION : CompressParameters.NO_COMPRESSION));
       return out.toByteArray();
     }
   }

@@ -120,6 +120,8 @@ class PDFObjectTest {
     doc.createNameTree("Samples").put(new PDFString("first", doc, false), dict);
     String xmp = "<x:xmpmeta xmlns:x=\"adobe:ns:meta/\"/>";
     dict.setXMPMetadata(xmp);
+    dict.put("First", new PDFInteger(5, doc, true));
+    dict.put("Second", new PDFInteger(5, doc, true));
     String file = dir.resolve("objects.pdf").toString();
     doc.save(EnumSet.of(SaveFlags.FULL), file);
     Document again = new Document(file);
@@ -130,6 +132,7 @@ class PDFObjectTest {
     assertEquals(2.5, ((PDFReal) kept.get("Scale")).getValue());
     assertEquals("hello", kept.get("Note").toString().replaceAll("[()]", ""));
     assertTrue(kept.get("Note").getIndirect());
+    assertNotEquals(kept.get("First").getID(), kept.get("Second").getID());
     assertEquals(kept, again.findPDFObjectByID(kept.getID()));
     assertEquals(xmp, kept.getXMPMetadata());
     assertTrue(kept.get("Metadata") instanceof PDFStream);
