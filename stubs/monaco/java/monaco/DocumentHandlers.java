@@ -35,6 +35,8 @@ import org.apache.pdfbox.cos.COSObject;
 import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.multipdf.PDFCloneUtility;
+import org.apache.pdfbox.io.RandomAccessReadBuffer;
+import org.apache.pdfbox.pdfwriter.COSWriter;
 import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -96,12 +98,18 @@ public final class DocumentHandlers {
     return doc;
   }
 
-  private static boolean damaged(byte[] pdf) {
+  /** Where the last startxref of a PDF file points; -1 where it has none. */
+  private static long startxref(byte[] pdf) {
     String tail = new String(pdf, Math.max(0, pdf.length - 1024), Math.min(1024, pdf.length), StandardCharsets.ISO_8859_1);
     Matcher m = Pattern.compile("startxref\\s+(\\d+)").matcher(tail);
     long at = -1;
     while (m.find())
       at = Long.parseLong(m.group(1));
+    return at;
+  }
+
+  private static boolean damaged(byte[] pdf) {
+    long at = startxref(pdf);
     if (at < 0 || at >= pdf.length)
       return true;
     String there = new String(pdf, (int) at, (int) Math.min(32, pdf.length - at), StandardCharsets.ISO_8859_1);
@@ -125,8 +133,8 @@ public final class DocumentHandlers {
 
   /**
    * The document as a PDF file, written as its flags ask (encrypted where it is secured): an
-   * incremental update appended to the bytes that it was opened from where the flags lack FULL
-   * and the document allows it, else the whole file, of the document's version, with object
+   * incremental update appended to the document's bytes (those it was opened from, or last saved
+   * incrementally as) where the flags lack FULL and the document allows it, else the whole file, of the document's version, with object
    * streams only where the flags ask for compression. A changed document gets a new instance ID.
    */
   static byte[] bytes(Doc doc, int flags, Object monitor, Object cancelProc) throws IOException,
@@ -140,8 +148,13 @@ public final class DocumentHandlers {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] pdf;
     if (incremental(doc, flags)) {
-      ObjectHandlers.write(doc.pd, doc, pd -> pd.saveIncremental(out));
+      byte[] source = (byte[]) doc.get("Source");
+      ObjectHandlers.write(doc.pd, doc, pd -> new COSWriter(out, new RandomAccessReadBuffer(source)).write(pd));
       pdf = out.toByteArray();
+      if ((flags & COPY) == 0) {
+        doc.set("Source", pdf);
+        doc.pd.getDocument().setStartXref(startxref(pdf));
+      }
     } else {
       if (doc.flag("NeedsSave"))
         newInstanceID(doc);

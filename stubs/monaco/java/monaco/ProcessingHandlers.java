@@ -560,8 +560,8 @@ public final class ProcessingHandlers {
   }
 
   /**
-   * The earlier revisions of the bytes that the document was opened from: each part of them that
-   * ends an update, but the last.
+   * The earlier revisions of the document's bytes (those it was opened from, or last saved
+   * incrementally as): each part of them that ends an update, but the last.
    */
   public static List<Object> Document_getRolledBackDocuments(Doc doc) {
     List<Object> revisions = new ArrayList<>();

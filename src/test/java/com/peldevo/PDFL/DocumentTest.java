@@ -181,6 +181,11 @@ class DocumentTest {
     opened.save(EnumSet.of(SaveFlags.INCREMENTAL));
     assertArrayEquals(before, Arrays.copyOf(Files.readAllBytes(b), before.length));
     assertEquals(1, new Document(b.toString()).getRolledBackDocuments().size());
+    byte[] once = Files.readAllBytes(b);
+    opened.setTitle("second again");
+    opened.save(EnumSet.of(SaveFlags.INCREMENTAL));
+    assertArrayEquals(once, Arrays.copyOf(Files.readAllBytes(b), once.length));
+    assertEquals(2, new Document(b.toString()).getRolledBackDocuments().size());
     byte[] permanent = opened.getPermanentID(), instance = opened.getInstanceID();
     opened.setTitle("third");
     opened.save(FULL);
