@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.apache.pdfbox.contentstream.operator.Operator;
 import org.apache.pdfbox.cos.COSArray;
@@ -37,6 +39,8 @@ public final class ContentHandlers {
   /** The paint operators, and the PathPaintOpFlags (STROKE 1, FILL 2, EO_FILL 4) of each. */
   static final List<String> PAINTS = Arrays.asList("n", "S", "s", "f", "F", "f*", "B", "B*", "b", "b*");
   static final int[] PAINT_OPS = {0, 1, 1, 2, 2, 4, 3, 5, 3, 5};
+  /** The content objects of pages, by page dictionary. */
+  private static final Map<COSDictionary, Rec> contents = new WeakHashMap<>();
 
   private ContentHandlers() {}
 
@@ -327,24 +331,32 @@ public final class ContentHandlers {
     return out.toByteArray();
   }
 
-  /** The page's content streams, parsed as one; the page keeps it for updateContent. */
+  /**
+   * The page's content object, the same for every wrapper of the page: its content streams parsed
+   * as one, read again once something else has given the page other content streams.
+   */
   public static Rec Page_getContent(Rec page) throws IOException {
     PDPage pd = Pdf.pdPage(page);
-    Rec content = content(new PDFStreamParser(pd).parse(), pd.getCOSObject().getCOSDictionary(COSName.RESOURCES),
-        pd.getCropBox(), Pdf.doc(page));
-    page.set("Content", content);
+    COSDictionary dict = pd.getCOSObject();
+    Rec content = contents.get(dict);
+    if (content == null || content.get("ReadFrom") != dict.getItem(COSName.CONTENTS)) {
+      content = content(new PDFStreamParser(pd).parse(), dict.getCOSDictionary(COSName.RESOURCES), pd.getCropBox(),
+          Pdf.doc(page)).set("ReadFrom", dict.getItem(COSName.CONTENTS));
+      contents.put(dict, content);
+    }
     return content;
   }
 
   /** Writes the page's content back as one content stream. */
   public static void Page_updateContent(Rec page) throws IOException {
-    Rec content = page.get("Content") != null ? (Rec) page.get("Content") : Page_getContent(page);
+    Rec content = Page_getContent(page);
     PDPage pd = Pdf.pdPage(page);
     PDStream stream = new PDStream(Pdf.doc(page).pd);
     try (OutputStream out = stream.createOutputStream(COSName.FLATE_DECODE)) {
       new ContentStreamWriter(out).writeTokens(tokens(content));
     }
     pd.setContents(stream);
+    content.set("ReadFrom", pd.getCOSObject().getItem(COSName.CONTENTS));
     if (content.get("Resources") != null)
       pd.getCOSObject().setItem(COSName.RESOURCES, (COSDictionary) content.get("Resources"));
   }

@@ -158,10 +158,9 @@ public final class DocumentHandlers {
     } else {
       if (doc.flag("NeedsSave"))
         newInstanceID(doc);
-      // PDFBox writes object streams only into a PDF of version 1.6 or later.
-      boolean objectStreams = (flags & (COMPRESSED | COMPRESS_STRUCTURE_ONLY)) != 0 && doc.pd.getVersion() >= 1.6f;
-      ObjectHandlers.write(doc.pd, doc,
-          pd -> pd.save(out, objectStreams ? CompressParameters.DEFAULT_COMPRESSION : CompressParameters.NO_COMPRESSION));
+      // Object streams came with PDF 1.5.
+      boolean objectStreams = (flags & (COMPRESSED | COMPRESS_STRUCTURE_ONLY)) != 0 && doc.pd.getVersion() >= 1.5f;
+      ObjectHandlers.write(doc.pd, doc, pd -> OptimizeHandlers.save(pd, out, objectStreams));
       pdf = (flags & UNCOMPRESSED) != 0 ? decoded(out.toByteArray()) : out.toByteArray();
     }
     if ((flags & COPY) == 0)

@@ -230,7 +230,7 @@ public final class FontHandlers {
   public static long Font_findIndexOfFirstUnrepresentableChar(Rec font, String text) {
     for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
       String c = new String(Character.toChars(text.codePointAt(i)));
-      if (!encodes(font(font), c) && !encodesSame(font(font), c))
+      if (shown(font(font), c) == null)
         return i;
     }
     return -1;
@@ -246,27 +246,36 @@ public final class FontHandlers {
   }
 
   /**
-   * Whether a simple font's encoding shows the character under another of its names: that of a
-   * character that is canonically the same (PDFBox names U+03A9 Omegagreek, and U+2126 Omega).
+   * The character as the font shows it: itself where the font encodes it, else the character that
+   * is canonically the same under which a simple font's encoding has it (PDFBox names U+03A9
+   * Omegagreek, and U+2126 Omega); null where the font can't show it.
    */
-  private static boolean encodesSame(PDFont font, String c) {
+  private static String shown(PDFont font, String c) {
+    if (encodes(font, c))
+      return c;
     if (!(font instanceof PDSimpleFont) || ((PDSimpleFont) font).getEncoding() == null)
-      return false;
+      return null;
     String same = Normalizer.normalize(c, Normalizer.Form.NFC);
     for (String name : ((PDSimpleFont) font).getEncoding().getCodeToNameMap().values()) {
       String named = ((PDSimpleFont) font).getGlyphList().toUnicode(name);
       if (named != null && !named.equals(c) && same.equals(Normalizer.normalize(named, Normalizer.Form.NFC)) && encodes(font, named))
-        return true;
+        return named;
     }
-    return false;
+    return null;
   }
 
   public static boolean Font_isTextRepresentable(Rec font, String text) {
     return Font_findIndexOfFirstUnrepresentableChar(font, text) < 0;
   }
 
+  /** The width of the text as the font shows it, in points at the size. */
   public static double Font_measureTextWidth(Rec font, String text, double size) throws IOException {
-    return (double) font(font).getStringWidth(text) / 1000 * size;
+    StringBuilder shown = new StringBuilder();
+    for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+      String c = new String(Character.toChars(text.codePointAt(i))), as = shown(font(font), c);
+      shown.append(as != null ? as : c);
+    }
+    return font(font).getStringWidth(shown.toString()) * size / 1000;
   }
 
   public static Rec Font_getPDFDict(Rec font) {

@@ -149,8 +149,16 @@ public final class ImageHandlers {
     return ((byte[]) image.get("Data")).clone();
   }
 
+  /**
+   * The samples, into a buffer of width x height x components bytes; a CMYK image's as RGB into a
+   * buffer of three bytes a pixel, as getBufferedImage reads every image of more than one
+   * component as sRGB.
+   */
   public static void Image_internalGetData__SWIG_0(Rec image, byte[] buffer) {
     byte[] data = (byte[]) image.get("Data");
+    if ("DeviceCMYK".equals(ColorSpaceHandlers.ColorSpace_getName((Rec) image.get("ColorSpace")))
+        && buffer.length * 4 == data.length * 3)
+      data = samples(image, ColorSpaceHandlers.named("DeviceRGB"));
     System.arraycopy(data, 0, buffer, 0, data.length);
   }
 
@@ -234,7 +242,15 @@ public final class ImageHandlers {
     if (!List.of(ContentHandlers.FAMILIES).contains(ColorSpaceHandlers.ColorSpace_getName(from)))
       throw new IllegalArgumentException("The runtime converts images in DeviceGray, DeviceRGB or DeviceCMYK, not "
           + ColorSpaceHandlers.ColorSpace_getName(from));
-    int n = ColorSpaceHandlers.ColorSpace_getNumComponents(from);
+    Rec copy = ContentHandlers.copy(image, ContentHandlers.COPY_CLIPPING);
+    copy.set("Data", samples(image, to)).set("NumberComponents", ColorSpaceHandlers.ColorSpace_getNumComponents(to))
+        .set("ColorSpace", to);
+    return place(copy, doc);
+  }
+
+  /** An image's samples, of a device colour space, converted to another with the plain formulas. */
+  private static byte[] samples(Rec image, Rec to) {
+    int n = ColorSpaceHandlers.ColorSpace_getNumComponents((Rec) image.get("ColorSpace"));
     int tn = ColorSpaceHandlers.ColorSpace_getNumComponents(to), pixels = (Integer) image.get("Width") * (Integer) image.get("Height");
     byte[] data = (byte[]) image.get("Data"), out = new byte[pixels * tn];
     double[] c = new double[n];
@@ -245,9 +261,7 @@ public final class ImageHandlers {
       for (int i = 0; i < tn; i++)
         out[p * tn + i] = (byte) Math.round(t[i] * 255);
     }
-    Rec copy = ContentHandlers.copy(image, ContentHandlers.COPY_CLIPPING);
-    copy.set("Data", out).set("NumberComponents", tn).set("ColorSpace", to);
-    return place(copy, doc);
+    return out;
   }
 
   /** Places an image into a document (none: leaves it unplaced): an XObject of its samples and soft mask. */

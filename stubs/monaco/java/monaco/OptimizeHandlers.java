@@ -10,6 +10,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
@@ -137,17 +138,24 @@ public final class OptimizeHandlers {
       discard(copy, optimizer);
       copy.getDocument().setVersion(version);
       copy.getDocumentCatalog().setVersion(String.valueOf(version));
-      copy.getDocument().setIsXRefStream(objectStreams);
       ByteArrayOutputStream out = new ByteArrayOutputStream();
-      new COSWriter(out, objectStreams ? CompressParameters.DEFAULT_COMPRESSION : CompressParameters.NO_COMPRESSION) {
-        /** The version set: PDFBox would raise a file with object streams to 1.6, but 1.5 has them. */
-        @Override
-        protected void doWriteHeader(COSDocument cos) throws IOException {
-          getStandardOutput().write(("%PDF-" + version + "\n%\u00e2\u00e3\u00cf\u00d3\n").getBytes(ISO_8859_1));
-        }
-      }.write(copy);
+      save(copy, out, objectStreams);
       return out.toByteArray();
     }
+  }
+
+  /**
+   * Writes a PDF document at its own version, with object streams or without: PDFBox would raise
+   * a file with object streams to 1.6, but 1.5 has them.
+   */
+  static void save(PDDocument pd, OutputStream out, boolean objectStreams) throws IOException {
+    pd.getDocument().setIsXRefStream(objectStreams);
+    new COSWriter(out, objectStreams ? CompressParameters.DEFAULT_COMPRESSION : CompressParameters.NO_COMPRESSION) {
+      @Override
+      protected void doWriteHeader(COSDocument cos) throws IOException {
+        getStandardOutput().write(("%PDF-" + cos.getVersion() + "\n%\u00e2\u00e3\u00cf\u00d3\n").getBytes(ISO_8859_1));
+      }
+    }.write(pd);
   }
 
   static boolean on(Rec optimizer, OptimizerOption option) throws ReflectiveOperationException {

@@ -168,7 +168,10 @@ public final class SecurityHandlers {
     DocumentHandlers.changed(doc);
   }
 
+  /** Only the AES types, whose crypt filters PDF lets leave the metadata unencrypted, may do so. */
   private static void secure(Doc doc, int flags, String user, String owner, int type, boolean metadata) {
+    if (!metadata && (type == RC_4_40 || type == RC_4_128))
+      throw new IllegalArgumentException("Only AES encryption can leave the metadata unencrypted");
     StandardProtectionPolicy policy = new StandardProtectionPolicy(owner, user,
         new AccessPermission(RESERVED_BITS | (flags & PERMISSION_BITS)));
     policy.setEncryptionKeyLength(type == AES_256 || type == AES_256_ACRO_X ? 256 : type == RC_4_40 ? 40 : 128);

@@ -125,8 +125,10 @@ class FontTest {
     assertEquals(courierMetrics.getStandardVerticalWidth(), courier.getStemV());
     assertEquals(courierMetrics.getStandardHorizontalWidth(), courier.getStemH());
     assertEquals(EnumSet.of(FontFlags.FIXED_WIDTH, FontFlags.SERIF, FontFlags.STANDARD, FontFlags.ITALIC), courier.getFlags());
-    assertEquals(24.0, courier.measureTextWidth("iiii", 10));
-    assertTrue(new Font("Symbol").isTextRepresentable("\u03a9"));
+    assertEquals(7.2, courier.measureTextWidth("i", 12));
+    Font symbol = new Font("Symbol");
+    assertTrue(symbol.isTextRepresentable("\u03a9"));
+    assertEquals(Standard14Fonts.getAFM("Symbol").getCharacterWidth("Omega") * 10.0 / 1000, symbol.measureTextWidth("\u03a9", 10));
     assertEquals(14, Font.getFontList().size());
     assertTrue(names(Font.getFontList()).contains("ZapfDingbats"));
     bold.embedNow(doc);

@@ -124,6 +124,7 @@ class ImageTest {
     Image cmyk = image.colorConvert(new Document(), ColorProfile.DEVICE_CMYK, RenderIntent.PERCEPTUAL, false);
     assertEquals(4, cmyk.getNumberComponents());
     assertArrayEquals(new byte[] {0, (byte) 128, (byte) 191, 55}, Arrays.copyOf(cmyk.getData(), 4));
+    assertEquals(0xFFC86432, cmyk.getBufferedImage().getRGB(0, 0));
     assertNotNull(cmyk.getStream());
   }
 

@@ -86,7 +86,7 @@ class PageContentTest {
     frame.addRect(new Point(300, 300), 100, 100);
     frame.setPaintOp(EnumSet.of(PathPaintOpFlags.STROKE));
     content.addElement(Content.LAST_ELEMENT, frame);
-    page.updateContent();
+    doc.getPage(0).updateContent(); // the page's one content object, whichever wrapper updates it
 
     Form form = new Form(content, doc);
     assertNotNull(form.getStream());

@@ -96,6 +96,8 @@ class SecurityTest {
     assertEquals(40, keyLength(open, "o3"));
 
     asOwner.setXMPMetadataProperty("http://ns.adobe.com/xap/1.0/", "Label", "Plain", "");
+    assertThrows(IllegalArgumentException.class,
+        () -> asOwner.secure(EnumSet.of(PermissionFlags.PRINT), "u4", "o4", EncryptionType.RC_4_128, false));
     asOwner.secure(EnumSet.of(PermissionFlags.PRINT), "u4", "o4", EncryptionType.STANDARD, false);
     asOwner.save(FULL, open);
     assertTrue(Files.readString(Path.of(open), StandardCharsets.ISO_8859_1).contains("<xmp:Label>Plain</xmp:Label>"));
