@@ -168,9 +168,9 @@ class DocumentTest {
     Path b = dir.resolve("b.pdf");
     doc.save(EnumSet.of(SaveFlags.FULL, SaveFlags.UNCOMPRESSED), b.toString());
     assertTrue(text(b).startsWith("%PDF-1.4") && text(b).contains("100 100 re") && !text(b).contains("/ObjStm"));
-    doc.setMinorVersion((short) 7);
+    doc.setMinorVersion((short) 5);
     doc.save(EnumSet.of(SaveFlags.FULL, SaveFlags.COMPRESSED), dir.resolve("c.pdf").toString());
-    assertTrue(text(dir.resolve("c.pdf")).contains("/ObjStm"));
+    assertTrue(text(dir.resolve("c.pdf")).startsWith("%PDF-1.5") && text(dir.resolve("c.pdf")).contains("/ObjStm"));
 
     // An incremental save appends to the file; a full save of a change gives a new instance ID.
     byte[] before = Files.readAllBytes(b);
