@@ -175,7 +175,10 @@ public final class ConvertHandlers {
     }
   }
 
-  /** Adds a path of abbreviated geometry syntax: M, L, C and Z, the first three with their points. */
+  /**
+   * Adds a path of abbreviated geometry syntax: M, L, C and Z, the first three with their points
+   * (and a leading fill rule, F0 or F1, passed over).
+   */
   static void path(PDPageContentStream cs, String data) throws IOException {
     char command = 'M';
     List<Float> n = new ArrayList<>();
@@ -184,6 +187,7 @@ public final class ConvertHandlers {
         continue;
       if (Character.isLetter(token.charAt(0))) {
         command = token.charAt(0);
+        n.clear();
         if (command == 'Z')
           cs.closePath();
         continue;

@@ -372,7 +372,7 @@ public final class DocumentHandlers {
   }
 
   /** The last page of a range: LAST_PAGE stands for the document's last page. */
-  private static int lastIndex(Doc doc, int pageNum) {
+  static int lastIndex(Doc doc, int pageNum) {
     return pageIndex(doc, pageNum == LAST_PAGE ? doc.pd.getNumberOfPages() - 1 : pageNum);
   }
 

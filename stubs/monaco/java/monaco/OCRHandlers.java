@@ -25,7 +25,6 @@ import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.contentstream.operator.Operator;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDResources;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDFont;
 import org.apache.pdfbox.pdmodel.font.PDSimpleFont;
 import org.apache.pdfbox.pdmodel.font.PDTrueTypeFont;
@@ -106,18 +105,18 @@ public final class OCRHandlers {
   }
 
   /**
-   * A form that draws the image at its size, in the document given (or in none), with the text
-   * recognized under it: none, as the stand-in recognizes no text.
+   * A form that draws the image as it is drawn (through its matrix), in the document given (or in
+   * none), with the text recognized under it: none, as the stand-in recognizes no text.
    */
   public static Rec OCREngine_placeTextUnder__SWIG_1(Rec engine, Rec image, Doc doc) throws IOException {
-    Rec size = (Rec) image.get("Matrix");
+    Rec m = (Rec) image.get("Matrix");
     COSDictionary resources = new COSDictionary(), xobjects = new COSDictionary();
     xobjects.setItem("Im0", samples(image, doc));
     resources.setItem(COSName.XOBJECT, xobjects);
-    List<Object> draw = new PDFStreamParser(
-        ("q " + size.num("A") + " 0 0 " + size.num("D") + " 0 0 cm /Im0 Do Q").getBytes(StandardCharsets.US_ASCII)).parse();
+    List<Object> draw = new PDFStreamParser(("q " + m.num("A") + " " + m.num("B") + " " + m.num("C") + " " + m.num("D")
+        + " " + m.num("H") + " " + m.num("V") + " cm /Im0 Do Q").getBytes(StandardCharsets.US_ASCII)).parse();
     return ContentHandlers.form(ContentHandlers.content(draw, resources,
-        new PDRectangle((float) size.num("A"), (float) size.num("D")), doc), doc);
+        Pdf.pdRect(ContentHandlers.Element_getBoundingBox(image)), doc), doc);
   }
 
   public static Rec OCREngine_placeTextUnder__SWIG_0(Rec engine, Rec image) throws IOException {

@@ -16,6 +16,7 @@ import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferByte;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -86,6 +87,7 @@ import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceGray;
 import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.graphics.state.PDTextState;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
@@ -345,11 +347,11 @@ public final class ProcessingHandlers {
 
   public static int Document_flattenTransparency__SWIG_2(Doc doc, Rec params, int startPageNum, int endPageNum)
       throws IOException {
-    if (startPageNum > endPageNum)
+    int end = DocumentHandlers.lastIndex(doc, endPageNum);
+    if (startPageNum > end)
       throw new IllegalArgumentException("No pages from " + startPageNum + " to " + endPageNum);
     DocumentHandlers.pageIndex(doc, startPageNum);
-    DocumentHandlers.pageIndex(doc, endPageNum);
-    return flatten(doc, params, startPageNum, endPageNum);
+    return flatten(doc, params, startPageNum, end);
   }
 
   /**
@@ -377,9 +379,13 @@ public final class ProcessingHandlers {
   static void show(Doc doc, PDPage page, BufferedImage image) throws IOException {
     PDRectangle box = page.getCropBox();
     page.setResources(new PDResources());
+    // A gray plate's samples as they are: PDFBox would read them through sRGB.
+    PDImageXObject x = image.getType() != BufferedImage.TYPE_BYTE_GRAY ? LosslessFactory.createFromImage(doc.pd, image)
+        : (PDImageXObject) ImageHandlers.place(ImageHandlers.image(image.getWidth(), image.getHeight(), 1,
+            ((DataBufferByte) image.getRaster().getDataBuffer()).getData(), ColorSpaceHandlers.named("DeviceGray"),
+            ImageHandlers.NONE), doc).peer;
     try (PDPageContentStream content = new PDPageContentStream(doc.pd, page, AppendMode.OVERWRITE, true)) {
-      content.drawImage(LosslessFactory.createFromImage(doc.pd, image), box.getLowerLeftX(), box.getLowerLeftY(),
-          box.getWidth(), box.getHeight());
+      content.drawImage(x, box.getLowerLeftX(), box.getLowerLeftY(), box.getWidth(), box.getHeight());
     }
   }
 
@@ -440,13 +446,15 @@ public final class ProcessingHandlers {
   }
 
   /**
-   * Rewrites the colour operators of the page's content (g, rg, k; cs to a device space, and sc and
-   * scn in one; and their stroking forms) in the device family of the target profile, by the plain
+   * Rewrites the colour operators of the page's content (g, rg, k; cs to a device space, by its
+   * name or a resource's, and sc and scn in one; and their stroking forms) in the device family of the target profile, by the plain
    * formulas of Path.colorConvert; whether any colour was of another family.
    */
   public static boolean Page_colorConvertContent(Rec page, Rec params) throws IOException {
     String to = ContentHandlers.FAMILIES[(int) params.num("TargetProfile")];
     PDPage pd = Pdf.pdPage(page);
+    COSDictionary named = pd.getResources() == null ? null
+        : pd.getResources().getCOSObject().getCOSDictionary(COSName.COLORSPACE);
     List<Object> tokens = new ArrayList<>();
     String[] spaces = {"DeviceGray", "DeviceGray"};
     Deque<String[]> saved = new ArrayDeque<>();
@@ -459,7 +467,8 @@ public final class ProcessingHandlers {
       else if (op.equals("Q") && !saved.isEmpty())
         spaces = saved.pop();
       else if (op.equalsIgnoreCase("cs") && n > 0 && tokens.get(n - 1) instanceof COSName) {
-        String space = ((COSName) tokens.get(n - 1)).getName();
+        COSBase resource = named == null ? null : named.getDictionaryObject((COSName) tokens.get(n - 1));
+        String space = (resource instanceof COSName ? (COSName) resource : (COSName) tokens.get(n - 1)).getName();
         spaces[stroke] = List.of(ContentHandlers.FAMILIES).contains(space) ? space : null;
         if (spaces[stroke] != null && !space.equals(to)) {
           tokens.set(n - 1, COSName.getPDFName(to));

@@ -109,7 +109,7 @@ class ConversionTest {
         "<FixedDocument><PageContent Source=\"Pages/1.fpage\"/><PageContent Source=\"Pages/2.fpage\"/></FixedDocument>",
         "Documents/1/Pages/1.fpage", "<FixedPage Width=\"816\" Height=\"1056\"><Glyphs OriginX=\"96\" OriginY=\"192\" "
             + "FontRenderingEmSize=\"16\" Fill=\"#FF000000\" UnicodeString=\"Hello XPS\"/>"
-            + "<Path Data=\"M 96,400 L 196,400 196,500 Z\" Fill=\"#FF0000\"/></FixedPage>",
+            + "<Path Data=\"F1 M 96,400 L 196,400 196,500 Z\" Fill=\"#FF0000\"/></FixedPage>",
         "Documents/1/Pages/2.fpage", "<FixedPage Width=\"1056\" Height=\"816\"/>");
     try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(xps))) {
       for (Map.Entry<String, String> part : parts.entrySet()) {

@@ -62,7 +62,11 @@ class OCRTest {
     Path png = dir.resolve("scan.png");
     ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png.toFile());
     Document doc = new Document();
-    Form form = new OCREngine().placeTextUnder(new Image(png.toString()), doc);
+    Image scan = new Image(png.toString());
+    scan.setMatrix(new Matrix(40, 0, 0, 20, 5, 7));
+    Form form = new OCREngine().placeTextUnder(scan, doc);
+    assertEquals(5, form.getBoundingBox().getLeft());
+    assertEquals(7, form.getBoundingBox().getBottom());
     assertEquals(40, form.getBoundingBox().getRoundedWidth());
     assertEquals(20, form.getBoundingBox().getRoundedHeight());
     String stream = form.getStream().toString();

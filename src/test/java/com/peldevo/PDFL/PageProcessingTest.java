@@ -166,7 +166,7 @@ class PageProcessingTest {
       assertEquals("Text", out.getPage(1).getAnnotations().get(0).getSubtype());
       assertFalse(out.getPage(1).getCOSObject().containsKey(COSName.GROUP));
     }
-    assertEquals(1, doc.flattenTransparency());
+    assertEquals(1, doc.flattenTransparency(new FlattenTransparencyParams(), 1, Document.LAST_PAGE));
     try (PDDocument out = saved(doc, "flattened.pdf")) {
       assertNull(out.getPage(2).getResources().getCOSObject().getCOSDictionary(COSName.EXT_G_STATE));
       int gray = new PDFRenderer(out).renderImage(2).getRGB(200, 792 - 125) & 0xFF;
@@ -174,7 +174,11 @@ class PageProcessingTest {
     }
 
     PDDocument colors = pages(1);
-    content(colors, 0, "1 0 0 rg 0 0 1 RG /DeviceRGB cs 0 1 0 sc 0.5 g");
+    COSDictionary rgb = new COSDictionary();
+    rgb.setItem("CS0", COSName.DEVICERGB);
+    colors.getPage(0).setResources(new PDResources());
+    colors.getPage(0).getResources().getCOSObject().setItem(COSName.COLORSPACE, rgb);
+    content(colors, 0, "1 0 0 rg 0 0 1 RG /CS0 cs 0 1 0 sc 0.5 g");
     Document converted = open("colors.pdf", colors);
     ColorConvertParams cmyk = new ColorConvertParams();
     cmyk.setTargetProfile(ColorProfile.DEVICE_CMYK);
@@ -205,7 +209,7 @@ class PageProcessingTest {
         COSArray.ofCOSNames(List.of("Gold", "Silver")), COSName.DEVICECMYK, tint)));
     resources.getCOSObject().setItem(COSName.COLORSPACE, spaces);
     pd.getPage(0).setResources(resources);
-    content(pd, 0, "0 1 0 0 k 100 100 50 50 re f");
+    content(pd, 0, "0 1 0 0 k 100 100 50 50 re f 0 0 0.5 0 k 200 100 50 50 re f");
     Document doc = open("inks.pdf", pd);
     Page page = doc.getPage(0);
     assertEquals(6, page.listInks().size());
@@ -214,6 +218,7 @@ class PageProcessingTest {
     try (PDDocument out = saved(doc, "separations.pdf")) {
       assertEquals(0xFFFFFF, new PDFRenderer(out).renderImage(1).getRGB(120, 792 - 120) & 0xFFFFFF);
       assertEquals(0, new PDFRenderer(out).renderImage(2).getRGB(120, 792 - 120) & 0xFFFFFF);
+      assertEquals(0x808080, new PDFRenderer(out).renderImage(3).getRGB(220, 792 - 120) & 0xFFFFFF, "half yellow");
       List<String> colorants = new ArrayList<>();
       for (int i = 1; i < out.getNumberOfPages(); i++) {
         COSDictionary info = out.getPage(i).getCOSObject().getCOSDictionary(COSName.getPDFName("SeparationInfo"));
