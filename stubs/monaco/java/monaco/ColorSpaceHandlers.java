@@ -168,8 +168,12 @@ public final class ColorSpaceHandlers {
       if (COSName.SEPARATION.equals(family) && COSName.getPDFName(name).equals(names) || COSName.DEVICEN.equals(family)
           && names instanceof COSArray && ((COSArray) names).indexOfObject(COSName.getPDFName(name)) >= 0) {
         COSBase alternate = a.getObject(2);
+        COSArray icc = alternate instanceof COSArray && COSName.ICCBASED.equals(((COSArray) alternate).getObject(0))
+            ? (COSArray) alternate : null;
         return new_SeparationColorSpace__SWIG_0(name,
-            alternate instanceof COSName ? named(((COSName) alternate).getName()) : null,
+            alternate instanceof COSName ? named(((COSName) alternate).getName())
+                : icc != null ? icc(Pdf.object(icc.getObject(1), Pdf.doc(page)), ((COSStream) icc.getObject(1)).getInt(COSName.N))
+                : null,
             FunctionHandlers.function(a.getObject(3)));
       }
     }

@@ -120,7 +120,7 @@ class ColorSpaceTest {
       tint.setInt(COSName.N, 1);
       COSDictionary spaces = new COSDictionary();
       spaces.setItem("CS0", new COSArray(List.of(COSName.ICCBASED, profile)));
-      spaces.setItem("CS1", new COSArray(List.of(COSName.SEPARATION, COSName.getPDFName("Gold"), COSName.DEVICERGB, tint)));
+      spaces.setItem("CS1", new COSArray(List.of(COSName.SEPARATION, COSName.getPDFName("Gold"), spaces.getItem("CS0"), tint)));
       COSDictionary silver = new COSDictionary();
       silver.addAll(tint);
       silver.setItem(COSName.C0, COSArray.ofCOSIntegers(List.of(0, 0, 0, 0)));
@@ -157,7 +157,7 @@ class ColorSpaceTest {
     assertEquals(List.of(0.0, 0.0, 0.0, 0.5), ((ExponentialFunction) silver.getFunction()).getC1());
     SeparationColorSpace gold = new SeparationColorSpace(page, inks.get(4));
     assertEquals("Gold", gold.getSeparationName());
-    assertEquals("DeviceRGB", gold.getAlternate().getName());
+    assertEquals("ICCBased", gold.getAlternate().getName());
     assertEquals(List.of(1.0, 0.5, 0.0), ((ExponentialFunction) gold.getFunction()).getC1());
     assertEquals("Cyan", new SeparationColorSpace(page, inks.get(0)).getSeparationName());
     assertThrows(IllegalArgumentException.class, () -> new SeparationColorSpace(doc.getPage(0), inks.get(4)));
