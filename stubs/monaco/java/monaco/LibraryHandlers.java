@@ -153,15 +153,19 @@ public final class LibraryHandlers {
     settings.set("AllowOpeningXFA", allow);
   }
 
-  public static Rec Library_getLogParams(Rec lib) {
-    return (Rec) settings.get("LogParams");
-  }
-
-  /** The runtime keeps a copy of the parameters given. */
-  public static void Library_setLogParams(Rec lib, Rec params) {
+  /** The log parameters are handed over by value, both ways. */
+  private static Rec copy(Rec params) {
     Rec copy = new Rec("LogParams").params();
     copy.fields.putAll(params.fields);
-    settings.set("LogParams", copy);
+    return copy;
+  }
+
+  public static Rec Library_getLogParams(Rec lib) {
+    return copy((Rec) settings.get("LogParams"));
+  }
+
+  public static void Library_setLogParams(Rec lib, Rec params) {
+    settings.set("LogParams", copy(params));
   }
 
   private static void workingSpace(Rec lib, String space, String path, int type) {

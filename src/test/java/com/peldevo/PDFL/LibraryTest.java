@@ -75,6 +75,8 @@ class LibraryTest {
       assertEquals("monaco.log", back.getLogFileName());
       assertEquals("%m", back.getLogFormat());
       assertEquals(EnumSet.of(LogOutputFlags.CONSOLE, LogOutputFlags.FILE), back.getLogOutputFlags());
+      back.setLogFormat("%d");
+      assertEquals("%m", lib.getLogParams().getLogFormat());
 
       Path srgb = Files.write(dir.resolve("sRGB.icc"), ICC_Profile.getInstance(ColorSpace.CS_sRGB).getData());
       lib.changeWorkingSpaceRGB(srgb.toString());
