@@ -40,8 +40,29 @@ public final class SecurityHandlers {
 
   private SecurityHandlers() {}
 
+  /**
+   * A security handler that only encrypts, as a file is written: the XMP metadata stream too, unless
+   * the handler leaves metadata unencrypted.
+   */
+  private abstract static class Encrypting extends SecurityHandler<ProtectionPolicy> {
+    Encrypting(ProtectionPolicy policy) {
+      super(policy);
+    }
+
+    @Override
+    public void prepareForDecryption(PDEncryption encryption, COSArray id, DecryptionMaterial material) {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void encryptStream(COSStream stream, long number, int generation) throws IOException {
+      if (isDecryptMetadata() || !COSName.METADATA.equals(stream.getCOSName(COSName.TYPE)))
+        super.encryptStream(stream, number, generation);
+    }
+  }
+
   /** Writes again with the encryption (dictionary and key) that the file was opened with. */
-  private static final class Kept extends SecurityHandler<ProtectionPolicy> {
+  private static final class Kept extends Encrypting {
     final COSDictionary encrypt;
 
     Kept(PDDocument pd) throws IOException {
@@ -56,21 +77,10 @@ public final class SecurityHandlers {
 
     @Override
     public void prepareDocumentForEncryption(PDDocument pd) {}
-
-    @Override
-    public void prepareForDecryption(PDEncryption encryption, COSArray id, DecryptionMaterial material) {
-      throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void encryptStream(COSStream stream, long number, int generation) throws IOException {
-      if (isDecryptMetadata() || !COSName.METADATA.equals(stream.getCOSName(COSName.TYPE)))
-        super.encryptStream(stream, number, generation);
-    }
   }
 
   /** The standard security handler's encryption with /EncryptMetadata false: the XMP metadata stays readable. */
-  private static final class ClearMetadata extends SecurityHandler<ProtectionPolicy> {
+  private static final class ClearMetadata extends Encrypting {
     final StandardProtectionPolicy policy;
 
     ClearMetadata(StandardProtectionPolicy policy) {
@@ -109,17 +119,6 @@ public final class SecurityHandlers {
       setKeyLength(standard.getKeyLength());
       setAES(standard.isAES());
       setDecryptMetadata(false);
-    }
-
-    @Override
-    public void prepareForDecryption(PDEncryption encryption, COSArray id, DecryptionMaterial material) {
-      throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void encryptStream(COSStream stream, long number, int generation) throws IOException {
-      if (!COSName.METADATA.equals(stream.getCOSName(COSName.TYPE)))
-        super.encryptStream(stream, number, generation);
     }
   }
 
