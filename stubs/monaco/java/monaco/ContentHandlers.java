@@ -347,15 +347,20 @@ public final class ContentHandlers {
     return content;
   }
 
+  /** Makes the tokens the page's one content stream. */
+  static void setContents(Doc doc, PDPage page, List<Object> tokens) throws IOException {
+    PDStream stream = new PDStream(doc.pd);
+    try (OutputStream out = stream.createOutputStream(COSName.FLATE_DECODE)) {
+      new ContentStreamWriter(out).writeTokens(tokens);
+    }
+    page.setContents(stream);
+  }
+
   /** Writes the page's content back as one content stream. */
   public static void Page_updateContent(Rec page) throws IOException {
     Rec content = Page_getContent(page);
     PDPage pd = Pdf.pdPage(page);
-    PDStream stream = new PDStream(Pdf.doc(page).pd);
-    try (OutputStream out = stream.createOutputStream(COSName.FLATE_DECODE)) {
-      new ContentStreamWriter(out).writeTokens(tokens(content));
-    }
-    pd.setContents(stream);
+    setContents(Pdf.doc(page), pd, tokens(content));
     content.set("ReadFrom", pd.getCOSObject().getItem(COSName.CONTENTS));
     if (content.get("Resources") != null)
       pd.getCOSObject().setItem(COSName.RESOURCES, (COSDictionary) content.get("Resources"));

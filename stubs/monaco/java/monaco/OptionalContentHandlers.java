@@ -29,7 +29,6 @@ import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.pdfwriter.ContentStreamWriter;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.common.PDStream;
 import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
 
 public final class OptionalContentHandlers {
@@ -466,13 +465,8 @@ public final class OptionalContentHandlers {
       if (oc != null && !visible(context, oc))
         annots.remove(i);
     }
-    if (found) {
-      PDStream stream = new PDStream(Pdf.doc(page).pd);
-      try (OutputStream o = stream.createOutputStream(COSName.FLATE_DECODE)) {
-        new ContentStreamWriter(o).writeTokens(out);
-      }
-      pd.setContents(stream);
-    }
+    if (found)
+      ContentHandlers.setContents(Pdf.doc(page), pd, out);
     return found;
   }
 

@@ -20,7 +20,6 @@ import java.awt.image.DataBufferByte;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -68,14 +67,12 @@ import org.apache.pdfbox.cos.COSNumber;
 import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.multipdf.LayerUtility;
 import org.apache.pdfbox.pdfparser.PDFStreamParser;
-import org.apache.pdfbox.pdfwriter.ContentStreamWriter;
 import org.apache.pdfbox.pdmodel.PDFormContentStream;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.PDPageContentStream.AppendMode;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
-import org.apache.pdfbox.pdmodel.common.PDStream;
 import org.apache.pdfbox.pdmodel.font.PDFont;
 import org.apache.pdfbox.pdmodel.font.PDType0Font;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
@@ -271,16 +268,7 @@ public final class ProcessingHandlers {
       }
       operands.clear();
     }
-    content(doc, page, tokens);
-  }
-
-  /** Makes the tokens the page's one content stream. */
-  static void content(Doc doc, PDPage page, List<Object> tokens) throws IOException {
-    PDStream stream = new PDStream(doc.pd);
-    try (OutputStream out = stream.createOutputStream(COSName.FLATE_DECODE)) {
-      new ContentStreamWriter(out).writeTokens(tokens);
-    }
-    page.setContents(stream);
+    ContentHandlers.setContents(doc, page, tokens);
   }
 
   /**
@@ -487,7 +475,7 @@ public final class ProcessingHandlers {
       tokens.add(token);
     }
     if (converted)
-      content(Pdf.doc(page), pd, tokens);
+      ContentHandlers.setContents(Pdf.doc(page), pd, tokens);
     return converted;
   }
 
