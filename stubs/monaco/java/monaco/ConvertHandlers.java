@@ -143,8 +143,9 @@ public final class ConvertHandlers {
   }
 
   /**
-   * Draws a fixed page's Glyphs (their UnicodeString in Helvetica) and its Paths of abbreviated
-   * M/L/C/Z Data, each in its solid Fill, at 0.75 point a unit from the top left corner.
+   * Draws a fixed page's Glyphs (the characters of their UnicodeString that Helvetica's encoding
+   * has, in Helvetica) and its Paths of abbreviated M/L/C/Z Data, each in its solid Fill (by the
+   * even-odd rule, or the non-zero one for F1), at 0.75 point a unit from the top left corner.
    */
   static void draw(PDDocument pd, PDPage page, Element fixedPage) throws IOException {
     float height = page.getMediaBox().getHeight();
@@ -157,18 +158,23 @@ public final class ConvertHandlers {
           continue;
         cs.setNonStrokingColor(new Color(Integer.parseInt(fill.substring(fill.length() - 6), 16)));
         if (e.getTagName().equals("Glyphs")) {
+          PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
           cs.beginText();
-          cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA),
-              Float.parseFloat(e.getAttribute("FontRenderingEmSize")) * 0.75f);
+          cs.setFont(font, Float.parseFloat(e.getAttribute("FontRenderingEmSize")) * 0.75f);
           cs.newLineAtOffset(Float.parseFloat(e.getAttribute("OriginX")) * 0.75f,
               height - Float.parseFloat(e.getAttribute("OriginY")) * 0.75f);
-          cs.showText(e.getAttribute("UnicodeString"));
+          cs.showText(e.getAttribute("UnicodeString").codePoints()
+              .filter(c -> font.getEncoding().contains(font.getGlyphList().codePointToName(c)))
+              .collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString());
           cs.endText();
         } else if (e.getTagName().equals("Path") && !e.getAttribute("Data").isEmpty()) {
           cs.saveGraphicsState();
           cs.transform(new Matrix(0.75f, 0, 0, -0.75f, 0, height));
           path(cs, e.getAttribute("Data"));
-          cs.fill();
+          if (e.getAttribute("Data").matches("(?s)\\s*F\\s*1.*"))
+            cs.fill();
+          else
+            cs.fillEvenOdd();
           cs.restoreGraphicsState();
         }
       }
@@ -177,7 +183,7 @@ public final class ConvertHandlers {
 
   /**
    * Adds a path of abbreviated geometry syntax: M, L, C and Z, the first three with their points
-   * (and a leading fill rule, F0 or F1, passed over).
+   * (a leading fill rule, F0 or F1, is draw's to read).
    */
   static void path(PDPageContentStream cs, String data) throws IOException {
     char command = 'M';

@@ -115,32 +115,31 @@ public final class ProcessingHandlers {
 
   /**
    * A watermark of the text settings: a form of the first page's size with the text in 36 point
-   * Helvetica at its centre.
+   * Helvetica at its centre; none where there is no text.
    */
   public static void Document_watermark__SWIG_1(Doc doc, Rec textParams, Rec params) throws IOException {
-    if (doc.pd.getNumberOfPages() == 0)
+    String text = (String) textParams.get("Text");
+    if (doc.pd.getNumberOfPages() == 0 || text == null || text.isEmpty())
       return;
     PDRectangle box = doc.pd.getPage(0).getMediaBox();
     PDFormXObject form = new PDFormXObject(doc.pd);
     form.setBBox(box);
     form.setResources(new PDResources());
-    String text = (String) textParams.get("Text");
-    if (text != null && !text.isEmpty())
-      try (PDFormContentStream content = new PDFormContentStream(form)) {
-        PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
-        content.beginText();
-        content.setFont(font, 36);
-        content.newLineAtOffset(box.getLowerLeftX() + (box.getWidth() - font.getStringWidth(text) * 36 / 1000) / 2,
-            box.getLowerLeftY() + (box.getHeight() - 36) / 2);
-        content.showText(text);
-        content.endText();
-      }
+    try (PDFormContentStream content = new PDFormContentStream(form)) {
+      PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+      content.beginText();
+      content.setFont(font, 36);
+      content.newLineAtOffset(box.getLowerLeftX() + (box.getWidth() - font.getStringWidth(text) * 36 / 1000) / 2,
+          box.getLowerLeftY() + (box.getHeight() - 36) / 2);
+      content.showText(text);
+      content.endText();
+    }
     stamp(doc, form);
   }
 
   /** Applies the redaction alone; whether it was one of the document's. */
   public static boolean Document_applyRedactions__SWIG_0(Doc doc, Rec redaction) throws IOException {
-    return redact(doc, redaction.peer);
+    return redaction.peer != null && redact(doc, redaction.peer);
   }
 
   public static boolean Document_applyRedactions__SWIG_1(Doc doc) throws IOException {
@@ -558,7 +557,8 @@ public final class ProcessingHandlers {
 
   /**
    * The earlier revisions of the document's bytes (those it was opened from, or last saved
-   * incrementally as): each part of them that ends an update, but the last.
+   * incrementally as): each part of them that ends an update, to its %%EOF and one end-of-line, but
+   * the last.
    */
   public static List<Object> Document_getRolledBackDocuments(Doc doc) {
     List<Object> revisions = new ArrayList<>();
@@ -568,7 +568,9 @@ public final class ProcessingHandlers {
     String text = new String(file, StandardCharsets.ISO_8859_1);
     for (int at = text.indexOf("%%EOF"); at >= 0; at = text.indexOf("%%EOF", at + 5)) {
       int end = at + 5;
-      while (end < file.length && (file[end] == '\r' || file[end] == '\n'))
+      if (end < file.length && file[end] == '\r')
+        end++;
+      if (end < file.length && file[end] == '\n')
         end++;
       if (endsUpdate(text, at))
         revisions.add(new Rec("RolledBackDocument", Arrays.copyOf(file, end)));

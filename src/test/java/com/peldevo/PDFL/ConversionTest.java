@@ -108,8 +108,11 @@ class ConversionTest {
         "Documents/1/FixedDocument.fdoc",
         "<FixedDocument><PageContent Source=\"Pages/1.fpage\"/><PageContent Source=\"Pages/2.fpage\"/></FixedDocument>",
         "Documents/1/Pages/1.fpage", "<FixedPage Width=\"816\" Height=\"1056\"><Glyphs OriginX=\"96\" OriginY=\"192\" "
-            + "FontRenderingEmSize=\"16\" Fill=\"#FF000000\" UnicodeString=\"Hello XPS\"/>"
-            + "<Path Data=\"F1 M 96,400 L 196,400 196,500 Z\" Fill=\"#FF0000\"/></FixedPage>",
+            + "FontRenderingEmSize=\"16\" Fill=\"#FF000000\" UnicodeString=\"Hello XPS \u03A9\"/>"
+            + "<Path Data=\"F1 M 96,400 L 196,400 196,500 Z\" Fill=\"#FF0000\"/>"
+            + "<Path Data=\"F0 M 300,10 L 390,10 390,100 300,100 Z M 320,30 L 370,30 370,80 320,80 Z\" Fill=\"#FF0000\"/>"
+            + "<Path Data=\"F1 M 500,10 L 590,10 590,100 500,100 Z M 520,30 L 570,30 570,80 520,80 Z\" Fill=\"#FF0000\"/>"
+            + "</FixedPage>",
         "Documents/1/Pages/2.fpage", "<FixedPage Width=\"1056\" Height=\"816\"/>");
     try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(xps))) {
       for (Map.Entry<String, String> part : parts.entrySet()) {
@@ -130,6 +133,10 @@ class ConversionTest {
         EnumSet.noneOf(SmoothFlags.class), 0, 0, 72, 72, EnumSet.noneOf(DrawFlags.class)));
     assertEquals(0xFFFF0000, page.getRGB(135, 315));
     assertEquals(0xFFFFFFFF, page.getRGB(80, 360));
+    // F0 fills by the even-odd rule, F1 by the non-zero one
+    assertEquals(0xFFFF0000, page.getRGB(230, 12));
+    assertEquals(0xFFFFFFFF, page.getRGB(259, 41));
+    assertEquals(0xFFFF0000, page.getRGB(409, 41));
   }
 
   @Test

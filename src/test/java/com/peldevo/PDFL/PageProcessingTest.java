@@ -1,5 +1,6 @@
 package com.peldevo.PDFL;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -103,6 +104,7 @@ class PageProcessingTest {
     WatermarkTextParams text = new WatermarkTextParams();
     text.setText("DRAFT");
     doc.watermark(text, new WatermarkParams());
+    doc.watermark(new WatermarkTextParams(), new WatermarkParams());
     assertEquals(2, new DocTextFinder(doc, new WordFinderConfig()).getMatchList(0, 1, "DRAFT").size());
     try (PDDocument pd = saved(doc, "marked.pdf")) {
       for (PDPage page : pd.getPages()) {
@@ -153,8 +155,8 @@ class PageProcessingTest {
     assertEquals(2, doc.getPage(1).getNumAnnotations());
     assertTrue(finder.getMatchList(0, 0, "Secret").isEmpty());
     assertEquals(publicAt, left(finder, "Public"), 0.01);
-    assertTrue(doc.applyRedactions());
     assertFalse(doc.applyRedactions(new Redaction()));
+    assertTrue(doc.applyRedactions());
     assertTrue(doc.getPage(2).hasTransparency(true));
     assertEquals(1, doc.flattenTransparency(new FlattenTransparencyParams(), 0, 1));
     assertFalse(doc.getPage(1).hasTransparency(false));
@@ -232,9 +234,11 @@ class PageProcessingTest {
   @Test
   void rollsBackRevisionsAndFindsSignatures() throws Exception {
     Path file = dir.resolve("revised.pdf");
+    List<byte[]> saves = new ArrayList<>();
     pages(2).save(file.toFile());
     for (String title : List.of("second", "third"))
       try (PDDocument pd = Loader.loadPDF(file.toFile())) {
+        saves.add(Files.readAllBytes(file));
         pd.getDocumentInformation().setTitle(title);
         pd.getDocumentInformation().getCOSObject().setNeedToBeUpdated(true);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -249,6 +253,7 @@ class PageProcessingTest {
     for (int i = 0; i < 2; i++) {
       revisions.get(i).save(dir.resolve("revision" + i + ".pdf").toString());
       revisions.get(i).closeDocument();
+      assertArrayEquals(saves.get(i), Files.readAllBytes(dir.resolve("revision" + i + ".pdf")));
       try (PDDocument pd = Loader.loadPDF(dir.resolve("revision" + i + ".pdf").toFile())) {
         assertEquals(i == 0 ? null : "second", pd.getDocumentInformation().getTitle());
         assertEquals(2, pd.getNumberOfPages());
