@@ -116,8 +116,8 @@ public final class FontHandlers {
 
   /**
    * The font's descriptor. A standard 14 font without one of its own has the one that PDFBox
-   * makes from its metrics (AFM), given here the stems, fixed pitch, italic and serif flags of
-   * those metrics too (Times and Courier are the serif families).
+   * makes from its metrics (AFM), given here the stems, largest glyph width, fixed pitch, italic and
+   * serif flags of those metrics too (Times and Courier are the serif families).
    */
   private static PDFontDescriptor descriptor(PDFont font) {
     PDFontDescriptor descriptor = font.getFontDescriptor();
@@ -125,6 +125,7 @@ public final class FontHandlers {
     if (descriptor != null && afm != null && !font.getCOSObject().containsKey(COSName.FONT_DESC)) {
       descriptor.setStemV(afm.getStandardVerticalWidth());
       descriptor.setStemH(afm.getStandardHorizontalWidth());
+      descriptor.setMaxWidth((float) afm.getCharMetrics().stream().mapToDouble(m -> m.getWx()).max().orElse(0));
       descriptor.setFixedPitch(afm.getIsFixedPitch());
       descriptor.setItalic(afm.getItalicAngle() != 0);
       descriptor.setSerif(List.of("Times", "Courier").contains(afm.getFamilyName()));
@@ -246,9 +247,11 @@ public final class FontHandlers {
   }
 
   /**
-   * The character as the font shows it: itself where the font encodes it, else the character that
-   * is canonically the same under which a simple font's encoding has it (PDFBox names U+03A9
-   * Omegagreek, and U+2126 Omega); null where the font can't show it.
+   * The character as the font shows it: itself where the font encodes it, else the character under
+   * which a simple font's encoding has a glyph that stands for it: one canonically the same, or one
+   * whose name's Greek form is it (PDFBox's glyph list gives each name one value, the Greek letter
+   * going to the name followed by "greek": Delta U+2206 and Deltagreek U+0394, mu U+00B5 and
+   * mugreek U+03BC, Omega U+2126 and Omegagreek U+03A9); null where the font can't show it.
    */
   private static String shown(PDFont font, String c) {
     if (encodes(font, c))
@@ -258,7 +261,8 @@ public final class FontHandlers {
     String same = Normalizer.normalize(c, Normalizer.Form.NFC);
     for (String name : ((PDSimpleFont) font).getEncoding().getCodeToNameMap().values()) {
       String named = ((PDSimpleFont) font).getGlyphList().toUnicode(name);
-      if (named != null && !named.equals(c) && same.equals(Normalizer.normalize(named, Normalizer.Form.NFC)) && encodes(font, named))
+      String greek = ((PDSimpleFont) font).getGlyphList().toUnicode(name + "greek");
+      if (named != null && !named.equals(c) && (same.equals(Normalizer.normalize(named, Normalizer.Form.NFC)) || same.equals(greek)) && encodes(font, named))
         return named;
     }
     return null;

@@ -163,6 +163,20 @@ class FontTest {
   }
 
   @Test
+  void aStandardFontsMaxWidthIsItsWidestGlyph() {
+    assertEquals(600, new Font("Courier").getMaxWidth());
+    assertEquals(Standard14Fonts.getAFM("Helvetica").getCharacterWidth("at"), new Font("Helvetica").getMaxWidth());
+  }
+
+  @Test
+  void symbolShowsGreekLettersUnderItsGlyphNames() {
+    Font symbol = new Font("Symbol");
+    assertTrue(symbol.isTextRepresentable("\u0394\u03bc"));
+    assertEquals(3, symbol.findIndexOfFirstUnrepresentableChar("\u03a9\u0394\u03bc\u4e2d"));
+    assertEquals(symbol.measureTextWidth("\u2206\u00b5", 10), symbol.measureTextWidth("\u0394\u03bc", 10));
+  }
+
+  @Test
   void aFontNameThatTheRuntimeCannotFindIsAnError() {
     assertThrows(IllegalArgumentException.class, () -> new Font("No Such Font"));
   }
