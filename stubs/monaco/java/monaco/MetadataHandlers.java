@@ -204,6 +204,7 @@ public final class MetadataHandlers {
     } catch (TransformerException e) {
       throw new IOException(e);
     }
+    parse(out.toByteArray()); // refuses a name that is no XML name, or an empty namespace (an unbound prefix)
     store(doc, out.toByteArray());
   }
 

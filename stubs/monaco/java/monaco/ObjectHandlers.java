@@ -254,9 +254,9 @@ public final class ObjectHandlers {
     return PDFDict_get__SWIG_1(dict, ((COSName) Pdf.cos(key)).getName());
   }
 
+  /** A null value, or a reference to a destroyed object, is no entry. */
   public static Rec PDFDict_get__SWIG_1(Rec dict, String key) {
-    COSBase value = dict(dict).getItem(key);
-    return value == null ? null : Pdf.object(value, Pdf.doc(dict));
+    return PDFDict_contains__SWIG_1(dict, key) ? Pdf.object(dict(dict).getItem(key), Pdf.doc(dict)) : null;
   }
 
   public static void PDFDict_put__SWIG_0(Rec dict, Rec key, Rec value) {
@@ -276,11 +276,11 @@ public final class ObjectHandlers {
   }
 
   public static boolean PDFDict_contains__SWIG_0(Rec dict, Rec key) {
-    return dict(dict).containsKey((COSName) Pdf.cos(key));
+    return dict(dict).getDictionaryObject((COSName) Pdf.cos(key)) != null;
   }
 
   public static boolean PDFDict_contains__SWIG_1(Rec dict, String key) {
-    return dict(dict).containsKey(key);
+    return dict(dict).getDictionaryObject(key) != null;
   }
 
   /** The dictionary's keys, as names. */
@@ -301,10 +301,10 @@ public final class ObjectHandlers {
     }
   }
 
-  /** Writes the packet as the dictionary's /Metadata stream. */
+  /** Writes the packet as the dictionary's /Metadata stream, a new indirect object. */
   public static void PDFDict_setXMPMetadata(Rec dict, String xmp) throws IOException {
     PDMetadata metadata = new PDMetadata(Pdf.doc(dict).pd, new ByteArrayInputStream(xmp.getBytes(StandardCharsets.UTF_8)));
-    dict(dict).setItem(COSName.METADATA, metadata);
+    dict(dict).setItem(COSName.METADATA, value(make(metadata.getCOSObject(), Pdf.doc(dict), true)));
   }
 
   /** An object inside another: an indirect one as its reference. */
@@ -318,7 +318,7 @@ public final class ObjectHandlers {
     if (base instanceof COSDictionary) {
       StringBuilder s = new StringBuilder("<<");
       for (Map.Entry<COSName, COSBase> e : ((COSDictionary) base).entrySet())
-        s.append(" /").append(e.getKey().getName()).append(' ').append(inner(e.getValue()));
+        s.append(' ').append(syntax(e.getKey())).append(' ').append(inner(e.getValue()));
       return s.append(" >>").append(base instanceof COSStream ? " stream" : "").toString();
     }
     if (base instanceof COSArray) {
@@ -327,17 +327,18 @@ public final class ObjectHandlers {
         s.append(s.length() > 1 ? " " : "").append(inner(item));
       return s.append(']').toString();
     }
-    if (base instanceof COSName)
-      return "/" + ((COSName) base).getName();
-    if (base instanceof COSString) {
+    if (base instanceof COSString || base instanceof COSName || base instanceof COSFloat) {
       ByteArrayOutputStream s = new ByteArrayOutputStream();
-      COSWriter.writeString((COSString) base, s);
+      if (base instanceof COSString)
+        COSWriter.writeString((COSString) base, s);
+      else if (base instanceof COSName)
+        ((COSName) base).writePDF(s);
+      else
+        ((COSFloat) base).writePDF(s);
       return s.toString(StandardCharsets.ISO_8859_1);
     }
     if (base instanceof COSInteger)
       return Long.toString(((COSInteger) base).longValue());
-    if (base instanceof COSFloat)
-      return Float.toString(((COSFloat) base).floatValue());
     if (base instanceof COSBoolean)
       return Boolean.toString(((COSBoolean) base).getValue());
     return "null";

@@ -102,4 +102,15 @@ class DocumentInfoTest {
     assertThrows(IndexOutOfBoundsException.class, () -> doc.setXMPMetadataArrayItem(DC, "subject", "li", 3, "x"));
     assertEquals(1, doc.countXMPMetadataArrayItems(DC, "subject"));
   }
+
+  @Test
+  void refusesANameThatIsNoXMLName() {
+    Document doc = twoPages();
+    doc.setXMPMetadataProperty(XMP_BASIC, "xmp:Label", "kept", "");
+    for (String name : new String[] {"", "1st", "xmp:", "xmp:xmp:Label"})
+      assertThrows(IllegalArgumentException.class, () -> doc.setXMPMetadataProperty(XMP_BASIC, name, "x", ""));
+    assertThrows(IllegalArgumentException.class, () -> doc.setXMPMetadataArrayItem(DC, "1st", "li", 0, "x"));
+    assertThrows(IllegalArgumentException.class, () -> doc.setXMPMetadataProperty("", "Label", "x", ""));
+    assertEquals("kept", doc.getXMPMetadataProperty(XMP_BASIC, "xmp:Label"));
+  }
 }

@@ -151,4 +151,31 @@ class PDFObjectTest {
     dict.destroy();
     assertThrows(IllegalArgumentException.class, () -> doc.findPDFObjectByID(id));
   }
+
+  @Test
+  void aDictsMetadataStreamIsIndirect() {
+    Document doc = new Document();
+    PDFDict dict = new PDFDict(doc, true);
+    dict.setXMPMetadata("<x:xmpmeta xmlns:x=\"adobe:ns:meta/\"/>");
+    PDFObject metadata = dict.get("Metadata");
+    assertTrue(metadata.getIndirect());
+    assertEquals(metadata, doc.findPDFObjectByID(metadata.getID()));
+  }
+
+  @Test
+  void aDestroyedObjectIsNoEntry() {
+    Document doc = new Document();
+    PDFDict dict = new PDFDict(doc, true), gone = new PDFDict(doc, true);
+    dict.put("Gone", gone);
+    gone.destroy();
+    assertNull(dict.get("Gone"));
+    assertFalse(dict.contains("Gone") || dict.contains(new PDFName("Gone", doc, false)));
+  }
+
+  @Test
+  void writesNumbersAndNamesAsASaveDoes() {
+    Document doc = new Document();
+    assertEquals("0.00001", new PDFReal(0.00001, doc, false).toString());
+    assertEquals("/A#20B", new PDFName("A B", doc, false).toString());
+  }
 }
