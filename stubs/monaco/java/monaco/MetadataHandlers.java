@@ -182,7 +182,7 @@ public final class MetadataHandlers {
   private static void store(Doc doc, byte[] packet) throws IOException {
     PDMetadata metadata = new PDMetadata(doc.pd);
     metadata.importXMPMetadata(packet);
-    catalog(doc).setMetadata(metadata);
+    catalog(doc).getCOSObject().setItem(COSName.METADATA, ObjectHandlers.value(ObjectHandlers.make(metadata.getCOSObject(), doc, true)));
     DocumentHandlers.changed(doc);
   }
 

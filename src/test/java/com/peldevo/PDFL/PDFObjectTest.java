@@ -160,6 +160,8 @@ class PDFObjectTest {
     PDFObject metadata = dict.get("Metadata");
     assertTrue(metadata.getIndirect());
     assertEquals(metadata, doc.findPDFObjectByID(metadata.getID()));
+    doc.setXMPMetadataProperty("http://ns.adobe.com/xap/1.0/", "xmp", "Label", "x");
+    assertTrue(doc.getRoot().get("Metadata").getIndirect());
   }
 
   @Test
