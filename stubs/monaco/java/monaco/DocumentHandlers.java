@@ -37,7 +37,6 @@ import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.multipdf.PDFCloneUtility;
 import org.apache.pdfbox.io.RandomAccessReadBuffer;
 import org.apache.pdfbox.pdfwriter.COSWriter;
-import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageTree;
@@ -131,13 +130,46 @@ public final class DocumentHandlers {
         || doc.flag("WasRepaired");
   }
 
+  /** Where a save writes the PDF file. */
+  interface Output {
+    void write(byte[] pdf) throws IOException;
+  }
+
   /**
-   * The document as a PDF file, written as its flags ask (encrypted where it is secured): an
-   * incremental update appended to the document's bytes (those it was opened from, or last saved
-   * incrementally as) where the flags lack FULL and the document allows it, else the whole file, of the document's version, with object
-   * streams only where the flags ask for compression. A changed document gets a new instance ID.
+   * Saves the document through the output given (encrypted where it is secured). The document
+   * changes only once the output has written it: a failed save leaves its instance ID, its bytes
+   * and its needs-save flag as they were.
    */
-  static byte[] bytes(Doc doc, int flags, Object monitor, Object cancelProc) throws IOException,
+  static void save(Doc doc, int flags, Object monitor, Object cancelProc, Output output) throws IOException,
+      NoSuchAlgorithmException {
+    COSDictionary trailer = doc.pd.getDocument().getTrailer();
+    COSBase ids = trailer.getItem(COSName.ID);
+    boolean incremental = incremental(doc, flags);
+    byte[] pdf;
+    try {
+      pdf = bytes(doc, flags, monitor, cancelProc);
+      output.write(SecurityHandlers.secured(doc, pdf));
+    } catch (Exception e) {
+      trailer.setItem(COSName.ID, ids);
+      throw e;
+    }
+    if ((flags & COPY) == 0) {
+      if (incremental) {
+        doc.set("Source", pdf);
+        doc.pd.getDocument().setStartXref(startxref(pdf));
+      }
+      doc.set("NeedsSave", false);
+    }
+  }
+
+  /**
+   * The document as a PDF file, written as its flags ask: an incremental update appended to the
+   * document's bytes (those it was opened from, or last saved incrementally as) where the flags lack
+   * FULL and the document allows it, else the whole file, of the document's version, with object
+   * streams only where the flags ask for compression, and with COMPRESSED every stream that has no
+   * filter Flate-encoded. A changed document gets a new instance ID.
+   */
+  private static byte[] bytes(Doc doc, int flags, Object monitor, Object cancelProc) throws IOException,
       NoSuchAlgorithmException {
     int pages = doc.pd.getNumberOfPages();
     for (int i = 0; i <= pages; i++) {
@@ -151,21 +183,16 @@ public final class DocumentHandlers {
       byte[] source = (byte[]) doc.get("Source");
       ObjectHandlers.write(doc.pd, doc, pd -> new COSWriter(out, new RandomAccessReadBuffer(source)).write(pd));
       pdf = out.toByteArray();
-      if ((flags & COPY) == 0) {
-        doc.set("Source", pdf);
-        doc.pd.getDocument().setStartXref(startxref(pdf));
-      }
     } else {
       if (doc.flag("NeedsSave"))
         newInstanceID(doc);
       // Object streams came with PDF 1.5.
       boolean objectStreams = (flags & (COMPRESSED | COMPRESS_STRUCTURE_ONLY)) != 0 && doc.pd.getVersion() >= 1.5f;
       ObjectHandlers.write(doc.pd, doc, pd -> OptimizeHandlers.save(pd, out, objectStreams));
-      pdf = (flags & UNCOMPRESSED) != 0 ? decoded(out.toByteArray()) : out.toByteArray();
+      pdf = (flags & UNCOMPRESSED) != 0 ? recoded(out.toByteArray(), false, false)
+          : (flags & COMPRESSED) != 0 ? recoded(out.toByteArray(), true, objectStreams) : out.toByteArray();
     }
-    if ((flags & COPY) == 0)
-      doc.set("NeedsSave", false);
-    return SecurityHandlers.secured(doc, pdf);
+    return pdf;
   }
 
   private static boolean incremental(Doc doc, int flags) {
@@ -207,12 +234,15 @@ public final class DocumentHandlers {
     return streams;
   }
 
-  /** A PDF file with every stream that only general filters encode written decoded. */
-  private static byte[] decoded(byte[] pdf) throws IOException {
+  /**
+   * A PDF file with every stream that only general filters encode written decoded, or (encode) with
+   * every stream that has no filter Flate-encoded, written with object streams or without.
+   */
+  private static byte[] recoded(byte[] pdf, boolean encode, boolean objectStreams) throws IOException {
     try (PDDocument copy = Loader.loadPDF(pdf)) {
       for (COSStream stream : streams(copy.getDocument().getTrailer())) {
         List<COSName> filters = new PDStream(stream).getFilters();
-        if (filters.isEmpty() || !GENERAL_FILTERS.containsAll(filters))
+        if (encode != filters.isEmpty() || !GENERAL_FILTERS.containsAll(filters))
           continue;
         byte[] data;
         try (InputStream in = stream.createInputStream()) {
@@ -220,12 +250,13 @@ public final class DocumentHandlers {
         }
         stream.removeItem(COSName.FILTER);
         stream.removeItem(COSName.DECODE_PARMS);
-        try (OutputStream out = stream.createRawOutputStream()) {
+        try (OutputStream out = encode ? stream.createOutputStream(COSName.FLATE_DECODE)
+            : stream.createRawOutputStream()) {
           out.write(data);
         }
       }
       ByteArrayOutputStream out = new ByteArrayOutputStream();
-      ObjectHandlers.write(copy, null, pd -> pd.save(out, CompressParameters.NO_COMPRESSION));
+      ObjectHandlers.write(copy, null, pd -> OptimizeHandlers.save(pd, out, objectStreams));
       return out.toByteArray();
     }
   }
@@ -269,7 +300,7 @@ public final class DocumentHandlers {
     if (fileName == null)
       throw new IllegalStateException("The document has no file to save in place");
     boolean incremental = incremental(doc, flags);
-    Files.write(Path.of(fileName), bytes(doc, flags, monitor, cancelProc));
+    save(doc, flags, monitor, cancelProc, pdf -> Files.write(Path.of(fileName), pdf));
     if ((flags & COPY) == 0) {
       doc.fileName = fileName;
       if (!incremental)
@@ -296,11 +327,11 @@ public final class DocumentHandlers {
 
   public static void Document_save__SWIG_4(Doc doc, int flags, Rec streamFile, Rec monitor, Rec cancelProc)
       throws Exception {
-    Pdf.writeAll(streamFile, bytes(doc, flags, monitor, cancelProc));
+    save(doc, flags, monitor, cancelProc, pdf -> Pdf.writeAll(streamFile, pdf));
   }
 
   public static void Document_save__SWIG_5(Doc doc, int flags, Rec streamFile) throws Exception {
-    Pdf.writeAll(streamFile, bytes(doc, flags, null, null));
+    save(doc, flags, null, null, pdf -> Pdf.writeAll(streamFile, pdf));
   }
 
   /** Closes the document; one set to be deleted on close takes its file with it. */

@@ -198,6 +198,41 @@ class DocumentTest {
   }
 
   @Test
+  void aFailedSaveLeavesTheDocumentAsItWas() throws Exception {
+    Path a = dir.resolve("a.pdf");
+    new Document().save(FULL, a.toString());
+    Document doc = new Document(a.toString());
+    doc.setTitle("changed");
+    byte[] instance = doc.getInstanceID();
+    assertThrows(UncheckedIOException.class, () -> doc.save(FULL, dir.resolve("missing/x.pdf").toString()));
+    assertTrue(doc.getNeedsSave());
+    assertEquals(a.toString(), doc.getFileName());
+    assertArrayEquals(instance, doc.getInstanceID());
+  }
+
+  @Test
+  void compressedFlateEncodesStreamsWithoutAFilter() throws Exception {
+    Path a = dir.resolve("plain.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      PDPage page = new PDPage();
+      pd.addPage(page);
+      try (PDPageContentStream content = new PDPageContentStream(pd, page, PDPageContentStream.AppendMode.APPEND,
+          false)) {
+        content.addRect(10, 10, 100, 100);
+        content.fill();
+      }
+      pd.save(a.toFile(), CompressParameters.NO_COMPRESSION);
+    }
+    Document doc = new Document(a.toString());
+    doc.setMinorVersion((short) 3);
+    Path b = dir.resolve("b.pdf");
+    doc.save(EnumSet.of(SaveFlags.FULL, SaveFlags.COMPRESSED), b.toString());
+    assertTrue(text(b).startsWith("%PDF-1.3") && !text(b).contains("100 100 re"));
+    assertEquals(6, new Document(b.toString()).getCompressionLevel());
+    assertEquals(1, doc.getPage(0).getContent().getNumElements());
+  }
+
+  @Test
   void refusesWhatItCannotOpen() throws Exception {
     assertThrows(UncheckedIOException.class, () -> new Document(dir.resolve("missing.pdf").toString()));
     Path text = Files.writeString(dir.resolve("text.pdf"), "not a PDF");
