@@ -32,6 +32,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.common.PDStream;
 import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 public final class ContentHandlers {
   static final int NO_GRAPHIC_STATE = 1, COPY_CLIPPING = 2;
@@ -500,18 +501,25 @@ public final class ContentHandlers {
     element.set("Clip", clip);
   }
 
-  /** A copy of the element: without its graphic state when asked, with its clip only when asked. */
+  /**
+   * A copy of the element, a form's or a placed image's XObject copied too: without its graphic state
+   * when asked, with its clip only when asked.
+   */
   static Rec copy(Rec element, int flags) {
     Object peer = element.peer;
-    if (peer instanceof COSStream) {
-      COSStream from = (COSStream) peer, to = new COSStream();
+    COSStream from = peer instanceof PDImageXObject ? ((PDImageXObject) peer).getCOSObject()
+        : peer instanceof COSStream ? (COSStream) peer : null;
+    if (from != null) {
+      COSStream to = new COSStream();
       to.addAll(from);
-      try (OutputStream out = to.createRawOutputStream(); java.io.InputStream in = from.createRawInputStream()) {
-        in.transferTo(out);
+      try {
+        try (OutputStream out = to.createRawOutputStream(); java.io.InputStream in = from.createRawInputStream()) {
+          in.transferTo(out);
+        }
+        peer = peer instanceof COSStream ? to : new PDImageXObject(new PDStream(to), null);
       } catch (IOException e) {
         throw new java.io.UncheckedIOException(e);
       }
-      peer = to;
     }
     Rec copy = new Rec(element.type, peer);
     copy.fields.putAll(element.fields);

@@ -450,13 +450,17 @@ public final class OptionalContentHandlers {
   /**
    * Makes a page's optional content plain: the marked sections and form XObjects hidden in the
    * context, and its hidden annotations, go; the visible ones stay, unmarked, and the forms that it
-   * draws are made plain too. Answers whether the page had optional content.
+   * draws are made plain too: in place, or where asked as copies of the page's own, in its own copy of
+   * its resources, so that the other pages draw them as before. Answers whether the page had optional
+   * content.
    */
-  static boolean flatten(Rec page, Rec context) throws IOException {
+  static boolean flatten(Rec page, Rec context, boolean copy) throws IOException {
     PDPage pd = Pdf.pdPage(page);
     List<Object> out = new ArrayList<>();
-    boolean found = filter(new PDFStreamParser(pd).parse(), pd.getCOSObject().getCOSDictionary(COSName.RESOURCES),
-        context, out, seen());
+    COSDictionary resources = pd.getCOSObject().getCOSDictionary(COSName.RESOURCES);
+    if (copy && resources != null)
+      resources = resources(resources);
+    boolean found = filter(new PDFStreamParser(pd).parse(), resources, context, out, new IdentityHashMap<>(), copy);
     COSArray annots = pd.getCOSObject().getCOSArray(COSName.ANNOTS);
     for (int i = annots == null ? -1 : annots.size() - 1; i >= 0; i--) {
       COSBase a = deref(annots.get(i));
@@ -465,18 +469,29 @@ public final class OptionalContentHandlers {
       if (oc != null && !visible(context, oc))
         annots.remove(i);
     }
+    if (found && copy && resources != null)
+      pd.getCOSObject().setItem(COSName.RESOURCES, resources);
     if (found)
       ContentHandlers.setContents(Pdf.doc(page), pd, out);
     return found;
   }
 
+  /** A copy of resources whose /XObject dictionary is a copy too, for forms to be replaced there. */
+  static COSDictionary resources(COSDictionary resources) {
+    COSDictionary copy = new COSDictionary(resources), xobjects = resources.getCOSDictionary(COSName.XOBJECT);
+    if (xobjects != null)
+      copy.setItem(COSName.XOBJECT, new COSDictionary(xobjects));
+    return copy;
+  }
+
   /**
    * Puts in out the tokens of a content stream without what the context hides, and makes plain each
-   * form that it draws (not yet among those seen), with the form's own resources. Answers whether
-   * the content had optional content.
+   * form that it draws, with the form's own resources, once (drawn maps each form met to its plain
+   * stream): in place, or as a copy (with copied resources) that its name in the resources then
+   * names. Answers whether the content had optional content.
    */
   static boolean filter(List<Object> tokens, COSDictionary resources, Rec context, List<Object> out,
-      Set<COSBase> seen) throws IOException {
+      Map<COSBase, COSStream> drawn, boolean copy) throws IOException {
     COSDictionary properties = resources == null ? null : resources.getCOSDictionary(COSName.PROPERTIES);
     COSDictionary xobjects = resources == null ? null : resources.getCOSDictionary(COSName.XOBJECT);
     List<Object> operands = new ArrayList<>();
@@ -510,18 +525,28 @@ public final class OptionalContentHandlers {
         found |= oc != null;
         keep = oc == null || visible(context, oc);
         if (keep && x instanceof COSStream && COSName.FORM.equals(((COSStream) x).getCOSName(COSName.SUBTYPE))
-            && seen.add(x)) {
+            && !drawn.containsKey(x)) {
           COSStream form = (COSStream) x;
+          drawn.put(x, form);
           COSDictionary own = form.getCOSDictionary(COSName.RESOURCES);
+          if (copy) {
+            form = new COSStream();
+            form.addAll((COSStream) x);
+            if (own != null)
+              form.setItem(COSName.RESOURCES, own = resources(own));
+          }
           List<Object> plain = new ArrayList<>();
-          if (filter(new PDFStreamParser(new PDFormXObject(form)).parse(), own != null ? own : resources, context,
-              plain, seen)) {
+          if (filter(new PDFStreamParser(new PDFormXObject((COSStream) x)).parse(), own != null ? own : resources,
+              context, plain, drawn, copy)) {
             found = true;
             try (OutputStream o = form.createOutputStream(COSName.FLATE_DECODE)) {
               new ContentStreamWriter(o).writeTokens(plain);
             }
+            drawn.put(x, form);
           }
         }
+        if (keep && drawn.get(x) != null && drawn.get(x) != x)
+          xobjects.setItem((COSName) operands.get(0), drawn.get(x));
       }
       if (keep) {
         out.addAll(operands);
@@ -533,18 +558,19 @@ public final class OptionalContentHandlers {
   }
 
   public static boolean Page_flattenOptionalContent__SWIG_0(Rec page) throws IOException {
-    return flatten(page, Document_getOptionalContentContext(Pdf.doc(page)));
+    return flatten(page, Document_getOptionalContentContext(Pdf.doc(page)), true);
   }
 
   public static boolean Page_flattenOptionalContent__SWIG_1(Rec page, Rec context) throws IOException {
-    return flatten(page, context != null ? context : Document_getOptionalContentContext(Pdf.doc(page)));
+    return flatten(page, context != null ? context : Document_getOptionalContentContext(Pdf.doc(page)), true);
   }
 
   /** Flattens every page, then drops the document's /OCProperties; answers whether it had any. */
   public static boolean Document_flattenOptionalContent__SWIG_1(Doc doc, Rec context) throws IOException {
     boolean found = properties(doc, false) != null;
     for (int i = 0; i < doc.pd.getNumberOfPages(); i++)
-      found |= flatten(Pdf.page(doc, doc.pd.getPage(i)), context != null ? context : Document_getOptionalContentContext(doc));
+      found |= flatten(Pdf.page(doc, doc.pd.getPage(i)), context != null ? context : Document_getOptionalContentContext(doc),
+          false);
     doc.pd.getDocumentCatalog().getCOSObject().removeItem(COSName.OCPROPERTIES);
     return found;
   }

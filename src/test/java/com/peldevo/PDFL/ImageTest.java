@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.EnumSet;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -157,5 +158,17 @@ class ImageTest {
     String file = dir.resolve("image.none").toString();
     assertThrows(IllegalArgumentException.class, () -> image.save(file, ImageType.INVALID));
     assertFalse(new File(file).exists());
+  }
+
+  @Test
+  void aPlacedImagesCloneIsAnImageOfItsOwn() throws Exception {
+    Document doc = new Document();
+    Image original = new Image(write(picture(0xC86432, false), "png", "brown.png").toString(), doc);
+    doc.getRoot().put("Original", original.getStream());
+    original.clone().setIntent("Perceptual");
+    assertFalse(original.getStream().toString().contains("Perceptual"));
+    String file = dir.resolve("image.pdf").toString();
+    doc.save(EnumSet.of(SaveFlags.FULL), file);
+    assertFalse(new Document(file).getRoot().get("Original").toString().contains("Perceptual"));
   }
 }

@@ -172,4 +172,38 @@ class OptionalContentTest {
       assertTrue(drawn.contains("60 60 10 10 re") && !drawn.contains("40 40 10 10 re") && !drawn.contains("BDC"));
     }
   }
+
+  @Test
+  void flatteningOnePageLeavesTheFormsThatAnotherDraws() throws Exception {
+    File file = new File(dir, "shared.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      PDOptionalContentProperties props = new PDOptionalContentProperties();
+      PDOptionalContentGroup notes = new PDOptionalContentGroup("Notes");
+      props.addGroup(notes);
+      pd.getDocumentCatalog().setOCProperties(props);
+      PDFormXObject outer = new PDFormXObject(pd);
+      outer.setBBox(new PDRectangle(100, 100));
+      outer.setResources(new PDResources());
+      try (PDFormContentStream cs = new PDFormContentStream(outer)) {
+        cs.drawForm(form(pd, notes, notes));
+      }
+      for (int i = 0; i < 2; i++) {
+        PDPage page = new PDPage();
+        pd.addPage(page);
+        try (PDPageContentStream cs = new PDPageContentStream(pd, page)) {
+          cs.drawForm(outer);
+        }
+      }
+      pd.save(file);
+    }
+    Document doc = new Document(file.getPath());
+    OptionalContentContext hiding = doc.getOptionalContentContext().clone();
+    hiding.setStateOfOCG(doc.getOptionalContentGroups().get(0), false);
+    assertTrue(doc.getPage(1).flattenOptionalContent(hiding));
+    // the square at 60, 60 of the inner form, in Notes
+    assertEquals(0xFFFFFFFF, doc.getPage(1).makeBufferedImage(null, new PageImageParams()).getRGB(65, 727));
+    assertEquals(0xFF000000, doc.getPage(0).makeBufferedImage(null, new PageImageParams()).getRGB(65, 727));
+    assertTrue(doc.flattenOptionalContent(hiding));
+    assertEquals(0xFFFFFFFF, doc.getPage(0).makeBufferedImage(null, new PageImageParams()).getRGB(65, 727));
+  }
 }
