@@ -52,13 +52,14 @@ public final class ContentHandlers {
   /**
    * The content of a stream's tokens, read from the graphic state given: each path (m, l, c, v, y, h
    * and re, with the operator that paints it) and each form that it draws (Do) is an element, in the
-   * graphic state of that point; a path that clips, and every other token, stays as it is.
+   * graphic state of that point, its matrix the transformation matrix then in force (the cm operators
+   * between q and Q); a path that clips, and every other token, stays as it is.
    */
   static Rec content(List<Object> tokens, COSDictionary resources, PDRectangle bbox, Doc doc, Rec gs)
       throws IOException {
     List<Object> parts = new ArrayList<>(), operands = new ArrayList<>(), pending = new ArrayList<>();
-    Deque<Rec> saved = new ArrayDeque<>();
-    Rec path = null;
+    Deque<Rec> saved = new ArrayDeque<>(), ctms = new ArrayDeque<>();
+    Rec path = null, ctm = GeometryHandlers.copy(null);
     boolean raw = false;
     for (Object t : tokens) {
       if (!(t instanceof Operator)) {
@@ -67,9 +68,7 @@ public final class ContentHandlers {
       }
       String op = ((Operator) t).getName();
       List<Object> args = new ArrayList<>(operands);
-      double[] n = new double[args.size()];
-      for (int i = 0; i < n.length; i++)
-        n[i] = args.get(i) instanceof COSNumber ? ((COSNumber) args.get(i)).floatValue() : 0;
+      double[] n = numbers(args);
       pending.addAll(args);
       pending.add(t);
       operands.clear();
@@ -107,12 +106,14 @@ public final class ContentHandlers {
       if (paint >= 0 && path != null && !raw) {
         if (op.matches("s|b\\*?"))
           Path_closePath(path);
-        parts.add(path.set("PaintOp", PAINT_OPS[paint]).set("GraphicState", state(gs)).set("doc", doc));
+        parts.add(path.set("PaintOp", PAINT_OPS[paint]).set("GraphicState", state(gs)).set("doc", doc)
+            .set("Matrix", GeometryHandlers.copy(ctm)));
         pending.clear();
         path = null;
         continue;
       }
       String use = op.matches("[a-z]+") ? "Fill" : "Stroke";
+      ctm = ctm(op, n, ctm, ctms);
       switch (op) {
         case "q":
           saved.push(gs);
@@ -166,7 +167,7 @@ public final class ContentHandlers {
           COSBase x = xobjects == null || args.isEmpty() ? null
               : xobjects.getDictionaryObject((COSName) args.get(0));
           if (x instanceof COSStream && COSName.FORM.equals(((COSStream) x).getCOSName(COSName.SUBTYPE))) {
-            parts.add(drawn((COSStream) x, resources, gs, doc));
+            parts.add(drawn((COSStream) x, resources, gs, ctm, doc));
             pending.clear();
             continue;
           }
@@ -183,6 +184,23 @@ public final class ContentHandlers {
     return new Rec("Content", parts).set("Resources", resources).set("BBox", bbox).set("doc", doc);
   }
 
+  static double[] numbers(List<Object> operands) {
+    double[] n = new double[operands.size()];
+    for (int i = 0; i < n.length; i++)
+      n[i] = operands.get(i) instanceof COSNumber ? ((COSNumber) operands.get(i)).floatValue() : 0;
+    return n;
+  }
+
+  /** The transformation matrix after an operator: q saves it, Q restores it, cm concatenates onto it. */
+  static Rec ctm(String op, double[] n, Rec ctm, Deque<Rec> saved) {
+    if (op.equals("q"))
+      saved.push(ctm);
+    if (op.equals("Q") && !saved.isEmpty())
+      return saved.pop();
+    return op.equals("cm") && n.length == 6
+        ? GeometryHandlers.multiply(GeometryHandlers.matrix(n[0], n[1], n[2], n[3], n[4], n[5]), ctm) : ctm;
+  }
+
   static Rec point(double[] n, int at) {
     return GeometryHandlers.new_Point__SWIG_1(n[at], n[at + 1]);
   }
@@ -193,17 +211,22 @@ public final class ContentHandlers {
     return copy;
   }
 
+  /** A form's own matrix, its /Matrix. */
+  static Rec ownMatrix(COSStream stream) {
+    org.apache.pdfbox.util.Matrix m = new PDFormXObject(stream).getMatrix();
+    return GeometryHandlers.matrix(m.getScaleX(), m.getShearY(), m.getShearX(), m.getScaleY(), m.getTranslateX(),
+        m.getTranslateY());
+  }
+
   /**
-   * A form that a content draws, in the graphic state given: its /Matrix is its matrix, its stream
-   * its content.
+   * A form that a content draws, in the graphic state and transformation matrix given: its matrix is
+   * its /Matrix, then that matrix; its stream its content.
    */
-  static Rec drawn(COSStream stream, COSDictionary resources, Rec gs, Doc doc) throws IOException {
+  static Rec drawn(COSStream stream, COSDictionary resources, Rec gs, Rec ctm, Doc doc) throws IOException {
     PDFormXObject x = new PDFormXObject(stream);
-    org.apache.pdfbox.util.Matrix m = x.getMatrix();
     COSDictionary own = stream.getCOSDictionary(COSName.RESOURCES);
     return element("Form", stream, doc).set("GraphicState", state(gs))
-        .set("Matrix", GeometryHandlers.matrix(m.getScaleX(), m.getShearY(), m.getShearX(), m.getScaleY(),
-            m.getTranslateX(), m.getTranslateY()))
+        .set("Matrix", GeometryHandlers.multiply(ownMatrix(stream), ctm))
         .set("Content", content(new PDFStreamParser(x).parse(), own != null ? own : resources, x.getBBox(), doc,
             state(gs)));
   }
@@ -213,30 +236,46 @@ public final class ContentHandlers {
     return (List<Object>) content.peer;
   }
 
-  /** The content's tokens: its elements written out, its other tokens as they are. */
+  /**
+   * The content's tokens: its elements written out where the transformation matrix of the other
+   * tokens (their q, Q and cm) is at that point, its other tokens as they are.
+   */
   static List<Object> tokens(Rec content) throws IOException {
-    List<Object> tokens = new ArrayList<>();
+    List<Object> tokens = new ArrayList<>(), operands = new ArrayList<>();
+    Deque<Rec> saved = new ArrayDeque<>();
+    Rec ctm = GeometryHandlers.copy(null);
     for (Object part : parts(content))
       if (part instanceof Rec)
-        tokens.addAll(write((Rec) part, content));
-      else
+        tokens.addAll(write((Rec) part, content, ctm));
+      else {
         tokens.add(part);
+        if (!(part instanceof Operator))
+          operands.add(part);
+        else {
+          ctm = ctm(((Operator) part).getName(), numbers(operands), ctm, saved);
+          operands.clear();
+        }
+      }
     return tokens;
   }
 
   /**
-   * An element as content, in q and Q: its clip, its matrix (a form has its own as its /Matrix), the
-   * colours of its graphic state that are in a device family, its line width, cap and join; then its
-   * segments and paint operator, or the form drawn by Do under its name in the content's resources.
+   * An element as content, in q and Q, where the transformation matrix given is in force: its clip and
+   * its matrix (a form's own, its /Matrix, left to Do) through the inverse of that matrix, the colours
+   * of its graphic state that are in a device family, its line width, cap and join; then its segments
+   * and paint operator, or the form drawn by Do under its name in the content's resources.
    */
-  static List<Object> write(Rec element, Rec content) throws IOException {
+  static List<Object> write(Rec element, Rec content, Rec ctm) throws IOException {
     StringBuilder s = new StringBuilder("q\n");
-    Rec clip = (Rec) element.get("Clip");
+    Rec undo = GeometryHandlers.Matrix_invert(ctm), clip = (Rec) element.get("Clip");
     if (clip != null)
-      s.append(segments((Rec) clip.get("Path"), Matrix((Rec) clip.get("Path")))).append("W n\n");
-    Rec m = Matrix(element), gs = (Rec) element.get("GraphicState");
+      s.append(segments((Rec) clip.get("Path"), GeometryHandlers.multiply(Matrix((Rec) clip.get("Path")), undo)))
+          .append("W n\n");
+    Rec m = GeometryHandlers.multiply(Matrix(element), undo), gs = (Rec) element.get("GraphicState");
+    if (element.type.equals("Form"))
+      m = GeometryHandlers.multiply(GeometryHandlers.Matrix_invert(ownMatrix((COSStream) element.peer)), m);
     Rec identity = GeometryHandlers.new_Matrix__SWIG_0();
-    if (element.type.equals("Path") && !GeometryHandlers.Matrix_sameTypeEquals(m, identity))
+    if (!GeometryHandlers.Matrix_sameTypeEquals(m, identity))
       s.append(GeometryHandlers.Matrix_toString(m).replaceAll("[\\[\\]]", "")).append(" cm\n");
     for (String use : gs == null ? new String[0] : new String[] {"Fill", "Stroke"}) {
       Rec space = (Rec) gs.get(use + "ColorSpace");

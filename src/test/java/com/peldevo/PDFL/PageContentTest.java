@@ -149,4 +149,45 @@ class PageContentTest {
       assertEquals(0xffffffff, drawn.getRGB(150, 792 - 150));
     }
   }
+
+  @Test
+  void elementsCarryTheMatrixOfTheirCm() throws Exception {
+    File file = new File(dir, "cm.pdf"), added = new File(dir, "added.pdf"), moved = new File(dir, "moved.pdf");
+    try (PDDocument pd = new PDDocument()) {
+      PDPage page = new PDPage();
+      pd.addPage(page);
+      PDFormXObject stamp = new PDFormXObject(pd);
+      stamp.setBBox(new PDRectangle(50, 50));
+      try (PDPageContentStream cs = new PDPageContentStream(pd, page)) {
+        cs.moveTo(300, 500);
+        cs.lineTo(500, 500);
+        cs.stroke();
+        cs.transform(org.apache.pdfbox.util.Matrix.getTranslateInstance(400, 300));
+        cs.drawForm(stamp);
+      }
+      pd.save(file);
+    }
+    Document doc = new Document(file.getPath());
+    Content content = doc.getPage(0).getContent();
+    Rect box = content.getElement(1).getBoundingBox();
+    assertEquals(List.of(400.0, 300.0, 450.0, 350.0), List.of(box.getLeft(), box.getBottom(), box.getRight(), box.getTop()));
+    Path path = new Path();
+    path.moveTo(new Point(300, 400));
+    path.translate(0, 100);
+    content.addElement(Content.LAST_ELEMENT, path);
+    doc.getPage(0).updateContent();
+    doc.save(EnumSet.of(SaveFlags.FULL), added.getPath());
+    doc = new Document(added.getPath());
+    content = doc.getPage(0).getContent();
+    Path back = (Path) content.getElement(2);
+    assertEquals(new Point(300, 500), ((MoveTo) back.getSegments().get(0)).getPoint().transform(back.getMatrix()));
+    Element line = content.getElement(0);
+    content.removeElement(0);
+    content.addElement(Content.LAST_ELEMENT, line); // after the cm, which must not move it
+    doc.getPage(0).updateContent();
+    doc.save(EnumSet.of(SaveFlags.FULL), moved.getPath());
+    try (PDDocument pd = Loader.loadPDF(moved)) {
+      assertTrue(new PDFRenderer(pd).renderImage(0).getRGB(400, 792 - 500) != 0xffffffff);
+    }
+  }
 }
