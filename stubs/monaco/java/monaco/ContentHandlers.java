@@ -19,7 +19,6 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.apache.pdfbox.contentstream.operator.Operator;
-import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSFloat;
@@ -448,15 +447,9 @@ public final class ContentHandlers {
     return element.get("Matrix") != null ? (Rec) element.get("Matrix") : GeometryHandlers.copy(null);
   }
 
-  /** The element's matrix; a form keeps it as its /Matrix too. */
+  /** The element's matrix, in page space; a form's /Matrix stays, and the writer's cm makes up the rest. */
   static void setMatrix(Rec element, Rec m) {
     element.set("Matrix", m);
-    if (element.type.equals("Form")) {
-      COSArray a = new COSArray();
-      for (String k : new String[] {"A", "B", "C", "D", "H", "V"})
-        a.add(new COSFloat((float) m.num(k)));
-      ((COSStream) element.peer).setItem(COSName.MATRIX, a);
-    }
   }
 
   public static Rec Element_getMatrix(Rec element) {
