@@ -164,7 +164,7 @@ public final class ConvertHandlers {
           cs.newLineAtOffset(Float.parseFloat(e.getAttribute("OriginX")) * 0.75f,
               height - Float.parseFloat(e.getAttribute("OriginY")) * 0.75f);
           cs.showText(e.getAttribute("UnicodeString").codePoints()
-              .filter(c -> font.getEncoding().contains(font.getGlyphList().codePointToName(c)))
+              .filter(c -> FontHandlers.encodes(font, Character.toString(c)))
               .collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString());
           cs.endText();
         } else if (e.getTagName().equals("Path") && !e.getAttribute("Data").isEmpty()) {

@@ -237,7 +237,7 @@ public final class FontHandlers {
     return -1;
   }
 
-  private static boolean encodes(PDFont font, String c) {
+  static boolean encodes(PDFont font, String c) {
     try {
       font.encode(c);
       return true;
