@@ -204,8 +204,9 @@ public final class MetadataHandlers {
     } catch (TransformerException e) {
       throw new IOException(e);
     }
-    parse(out.toByteArray()); // refuses a name that is no XML name, or an empty namespace (an unbound prefix)
-    store(doc, out.toByteArray());
+    byte[] packet = out.toByteArray();
+    parse(packet); // refuses a name that is no XML name, or an empty namespace (an unbound prefix)
+    store(doc, packet);
   }
 
   /** The schema of a namespace; a new one (with its usual prefix where xmpbox knows it) if asked. */
