@@ -57,7 +57,7 @@ public final class ConvertHandlers {
 
   /**
    * A copy of the document with the part and conformance of the option (KPDFPROCESSOR_CONVERT_TO_PDFA_2B_RGB:
-   * part 2, conformance B) in its XMP.
+   * part 2, conformance B) in its XMP; the document records the save flags that the copy needs.
    */
   public static Doc Document_cloneAsPDFADocumentInternal(Doc doc, int option, Rec params) throws Exception {
     String level = Monaco.toEnum(PDFProcessorPDFAConversionOption.class, option).name().split("_")[4];
@@ -75,7 +75,7 @@ public final class ConvertHandlers {
     metadata = new PDMetadata(clone.pd);
     metadata.importXMPMetadata(packet.toByteArray());
     clone.pd.getDocumentCatalog().setMetadata(metadata);
-    clone.set("PDFASaveFlags", saveFlags(level.charAt(0) == '1'));
+    doc.set("PDFASaveFlags", saveFlags(level.charAt(0) == '1'));
     return clone;
   }
 
@@ -83,7 +83,10 @@ public final class ConvertHandlers {
     return (int) doc.num("PDFASaveFlags");
   }
 
-  /** A copy of the document with the PDF/X version of the option in its Info. */
+  /**
+   * A copy of the document with the PDF/X version of the option in its Info; the document records
+   * the save flags that the copy needs.
+   */
   public static Doc Document_cloneAsPDFXDocumentInternal(Doc doc, int option, Rec params) throws Exception {
     String version;
     switch (Monaco.toEnum(PDFProcessorPDFXConversionOption.class, option)) {
@@ -98,7 +101,7 @@ public final class ConvertHandlers {
     }
     Doc clone = copy(doc);
     clone.pd.getDocumentInformation().setCustomMetadataValue("GTS_PDFXVersion", version);
-    clone.set("PDFXSaveFlags", saveFlags(!version.equals("PDF/X-4")));
+    doc.set("PDFXSaveFlags", saveFlags(!version.equals("PDF/X-4")));
     return clone;
   }
 

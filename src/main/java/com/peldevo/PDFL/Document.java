@@ -197,9 +197,9 @@ public class Document {
      */
     public PDFAConvertResult cloneAsPDFADocument(PDFProcessorPDFAConversionOption convertType, PDFAConvertParams convertParams) {
         final Document newDoc = cloneAsPDFADocumentInternal(convertType, convertParams);
-        // The save flags are read from the new document, not from this one. The clone carries the
-        // flags its conversion requires. The caller owns newDoc and must delete it.
-        final PDFAConvertResult result = new PDFAConvertResult(newDoc, newDoc.retrieveCloneAsPDFADocumentSaveFlags());
+        // The save flags are read from this document, which recorded the ones its conversion
+        // requires. The caller owns newDoc and must delete it.
+        final PDFAConvertResult result = new PDFAConvertResult(newDoc, retrieveCloneAsPDFADocumentSaveFlags());
         return result;
     }
 
@@ -213,9 +213,9 @@ public class Document {
      */
     public PDFXConvertResult cloneAsPDFXDocument(PDFProcessorPDFXConversionOption convertType, PDFXConvertParams convertParams) {
         final Document newDoc = cloneAsPDFXDocumentInternal(convertType, convertParams);
-        // This mirrors cloneAsPDFADocument. Flags come from the PDF/X clone, and the caller is
+        // This mirrors cloneAsPDFADocument. Flags come from this document, and the caller is
         // responsible for deleting the returned document.
-        final PDFXConvertResult result = new PDFXConvertResult(newDoc, newDoc.retrieveCloneAsPDFXDocumentSaveFlags());
+        final PDFXConvertResult result = new PDFXConvertResult(newDoc, retrieveCloneAsPDFXDocumentSaveFlags());
         return result;
     }
 
@@ -1025,7 +1025,7 @@ public class Document {
 
 	EnumSet<SaveFlags> retrieveCloneAsPDFADocumentSaveFlags() {
 	  // The flags are read from whichever Document this is called on. cloneAsPDFADocument calls it
-	  // on the clone.
+	  // on the source, which recorded them.
 	  return SaveFlags.IntToFlags(PDFLJNI.Document_retrieveCloneAsPDFADocumentSaveFlags(swigCPtr, this));
 	}
 
@@ -1036,7 +1036,7 @@ public class Document {
 
 	EnumSet<SaveFlags> retrieveCloneAsPDFXDocumentSaveFlags() {
 	  // The result is unpacked from a native int into SaveFlags. cloneAsPDFXDocument calls it on
-	  // the new document.
+	  // the source document.
 	  return SaveFlags.IntToFlags(PDFLJNI.Document_retrieveCloneAsPDFXDocumentSaveFlags(swigCPtr, this));
 	}
 
