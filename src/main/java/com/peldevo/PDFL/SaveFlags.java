@@ -97,7 +97,7 @@ public enum SaveFlags {
     /**
      * Save linearized, do not perform embedded font optimization.
      */
-    SAVE_LINEARIZED_NO_OPTIMIZE_FONTS(1 << 9);
+    SAVE_LINEARIZED_NO_OPTIMIZE_FONTS(1 << 31);
 
     final int swigValue()
     {
@@ -165,7 +165,7 @@ public enum SaveFlags {
 
     /**
      * IntToFlags(5) yields FULL and LINEARIZED. INCREMENTAL is included only for 0, never
-     * alongside other bits. A value of 1 << 9 yields both constants that share that bit.
+     * alongside other bits.
      */
     static EnumSet<SaveFlags> IntToFlags(int n) {
         EnumSet<SaveFlags> e = EnumSet.noneOf(SaveFlags.class);

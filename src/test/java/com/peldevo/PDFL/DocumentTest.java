@@ -171,6 +171,8 @@ class DocumentTest {
     doc.setMinorVersion((short) 5);
     doc.save(EnumSet.of(SaveFlags.FULL, SaveFlags.COMPRESSED), dir.resolve("c.pdf").toString());
     assertTrue(text(dir.resolve("c.pdf")).startsWith("%PDF-1.5") && text(dir.resolve("c.pdf")).contains("/ObjStm"));
+    EnumSet<SaveFlags> noFontOptimization = EnumSet.of(SaveFlags.SAVE_LINEARIZED_NO_OPTIMIZE_FONTS);
+    assertEquals(noFontOptimization, SaveFlags.IntToFlags(SaveFlags.FlagsToInt(noFontOptimization)));
 
     // An incremental save appends to the file; a full save of a change gives a new instance ID.
     byte[] before = Files.readAllBytes(b);

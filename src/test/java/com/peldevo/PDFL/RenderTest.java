@@ -187,6 +187,8 @@ class RenderTest {
     draw.setDestRect(new Rect(0, 0, 200, 100));
     draw.setColorSpace(NamedColorSpace.makeDeviceGray());
     draw.setOptionalContentContext(hiding);
+    draw.setFlags(EnumSet.of(DrawFlags.DO_NOT_DOWNLOAD_FONTS));
+    assertEquals(EnumSet.of(DrawFlags.DO_NOT_DOWNLOAD_FONTS), draw.getFlags());
     byte[] bytes = page.drawContents(draw);
     assertEquals((byte) 255, bytes[50 * 200 + 50], "the marked content is hidden");
     assertEquals((byte) 255, bytes[50 * 200 + 150], "the form is hidden");
