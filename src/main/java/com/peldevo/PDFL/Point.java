@@ -69,6 +69,13 @@ public class Point {
     }
 
     /**
+     * Hashed on the point values, as equals compares them; adding 0.0 makes -0.0 hash as 0.0.
+     */
+    @Override public int hashCode() {
+        return java.util.Objects.hash(this.getH() + 0.0, this.getV() + 0.0);
+    }
+
+    /**
      * This is the horizontal (H) component of the point.
      *
      * @param value.

@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
@@ -114,6 +115,8 @@ class PageContentTest {
     List<Segment> segments = path.getSegments();
     assertTrue(segments.get(0) instanceof MoveTo && segments.get(1) instanceof LineTo);
     assertEquals(new Point(100, 100), ((CurveToY) segments.get(2)).getPoint3());
+    assertEquals(2, new HashSet<>(List.of(new Point(100, 100), ((CurveToY) segments.get(2)).getPoint3(),
+        new Point(0, 0), new Point(-0.0, 0))).size());
     assertEquals("150 50 100 100 y", segments.get(2).toString());
     assertEquals("h", segments.get(3).toString());
     assertSize(150, 100, path.getBoundingBox());
