@@ -42,7 +42,11 @@ public class DeviceNColorSpace extends ColorSpace {
    */
   private static long SwigConstructDeviceNColorSpace(java.util.List<String> names, ColorSpace original_alt, Function fn) {
     StringVector ssv = new StringVector(names);
-    return PDFLJNI.new_DeviceNColorSpace(StringVector.getCPtr(ssv),ssv, ColorSpace.getCPtr(original_alt),original_alt, Function.getCPtr(fn),fn);
+    try {
+      return PDFLJNI.new_DeviceNColorSpace(StringVector.getCPtr(ssv),ssv, ColorSpace.getCPtr(original_alt),original_alt, Function.getCPtr(fn),fn);
+    } finally {
+      ssv.delete();
+    }
   }
 
   public DeviceNColorSpace(java.util.List<String> names, ColorSpace original_alt, Function fn) {

@@ -328,6 +328,10 @@ public class LineAnnotation extends Annotation {
   public void setDashPattern(List<Double> value) {
     // The list is wrapped as a DoubleVector so it can cross into native code.
     DoubleVector tempList = new DoubleVector(value);
-    PDFLJNI.LineAnnotation_setDashPattern(swigCPtr, this, DoubleVector.getCPtr(tempList), tempList);
+    try {
+      PDFLJNI.LineAnnotation_setDashPattern(swigCPtr, this, DoubleVector.getCPtr(tempList), tempList);
+    } finally {
+      tempList.delete();
+    }
   }
 }

@@ -280,6 +280,10 @@ public class LinkAnnotation extends Annotation {
   public void setDashPattern(List<Double> value) {
     // The list is wrapped as a DoubleVector for the native call.
     DoubleVector tempList = new DoubleVector(value);
-    PDFLJNI.LinkAnnotation_setDashPattern(swigCPtr, this, DoubleVector.getCPtr(tempList), tempList);
+    try {
+      PDFLJNI.LinkAnnotation_setDashPattern(swigCPtr, this, DoubleVector.getCPtr(tempList), tempList);
+    } finally {
+      tempList.delete();
+    }
   }
 }
