@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 15: annotations and actions. */
+/** Annotations and actions. */
 class AnnotationTest {
   static Library lib;
 

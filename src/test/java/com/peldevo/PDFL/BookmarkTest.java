@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 18: bookmarks, attachments and collections. */
+/** Bookmarks, attachments and collections. */
 class BookmarkTest {
   static Library library;
   @TempDir

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 17: colour spaces, functions and patterns. */
+/** Colour spaces, functions and patterns. */
 class ColorSpaceTest {
   static Library lib;
 

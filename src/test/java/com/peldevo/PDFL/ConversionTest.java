@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 21: PDF/A and PDF/X clones, documents from XPS, and Office files from PDF. */
+/** PDF/A and PDF/X clones, documents from XPS, and Office files from PDF. */
 class ConversionTest {
   static Library library;
   @TempDir

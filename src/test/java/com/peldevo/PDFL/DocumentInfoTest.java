@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 5: document information and XMP metadata. */
+/** Document information and XMP metadata. */
 class DocumentInfoTest {
   static final String XMP_BASIC = "http://ns.adobe.com/xap/1.0/", DC = "http://purl.org/dc/elements/1.1/";
   static Library library;

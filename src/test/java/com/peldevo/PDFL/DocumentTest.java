@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 3: creating, opening and saving documents. */
+/** Creating, opening and saving documents. */
 class DocumentTest {
   static Library library;
   static final EnumSet<SaveFlags> FULL = EnumSet.of(SaveFlags.FULL);

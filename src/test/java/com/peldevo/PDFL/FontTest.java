@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: fonts of a document and fonts made by name, their metrics, and embedding. */
+/** Fonts of a document and fonts made by name, their metrics, and embedding. */
 class FontTest {
   static Library library;
   @TempDir

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 10: images read, inspected and saved, alone and in collections. */
+/** Images read, inspected and saved, alone and in collections. */
 class ImageTest {
   static Library lib;
   @TempDir

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1 and 2: starting and ending the runtime, and its settings. */
+/** Starting and ending the runtime, and its settings. */
 class LibraryTest {
   @TempDir
   Path dir;

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 13: name trees in the document's /Names, and number trees. */
+/** Name trees in the document's /Names, and number trees. */
 class NameTreeTest {
   static Library library;
   @TempDir

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 20: OCR settings, engines and their languages, and the fonts of OCR text. */
+/** OCR settings, engines and their languages, and the fonts of OCR text. */
 class OCRTest {
   static Library library;
   @TempDir

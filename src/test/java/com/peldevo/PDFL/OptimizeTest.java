@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 19: optimizing a document. */
+/** Optimizing a document. */
 class OptimizeTest {
   static Library library;
   @TempDir

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 14: optional content. */
+/** Optional content. */
 class OptionalContentTest {
   static Library lib;
 

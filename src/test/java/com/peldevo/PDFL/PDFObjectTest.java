@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 12: PDF objects, direct and indirect, found by ID and enumerated. */
+/** PDF objects, direct and indirect, found by ID and enumerated. */
 class PDFObjectTest {
   static Library library;
   @TempDir

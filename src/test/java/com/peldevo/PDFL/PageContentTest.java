@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 16: page content, its elements, matrices and points. */
+/** Page content, its elements, matrices and points. */
 class PageContentTest {
   static Library lib;
 

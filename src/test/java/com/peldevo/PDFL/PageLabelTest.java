@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 7: page labels. */
+/** Page labels. */
 class PageLabelTest {
   static Library library;
   @TempDir

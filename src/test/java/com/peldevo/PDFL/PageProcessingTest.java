@@ -42,7 +42,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 23: watermarks, redactions, transparency flattening, colour conversion, inks and separations,
+ * Watermarks, redactions, transparency flattening, colour conversion, inks and separations,
  * rolled back revisions and signatures.
  */
 class PageProcessingTest {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 4: managing pages, their boxes, rotation and user unit. */
+/** Managing pages, their boxes, rotation and user unit. */
 class PageTest {
   static Library library;
   @TempDir

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 22: printing, to a device and to PostScript files. */
+/** Printing, to a device and to PostScript files. */
 class PrintTest {
   static Library library;
   @TempDir

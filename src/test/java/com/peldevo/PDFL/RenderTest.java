@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 9: drawing pages into images and bytes. */
+/** Drawing pages into images and bytes. */
 class RenderTest {
   static Library lib;
 

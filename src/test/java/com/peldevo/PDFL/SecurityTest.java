@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 6: securing documents and opening them with their passwords. */
+/** Securing documents and opening them with their passwords. */
 class SecurityTest {
   static final EnumSet<SaveFlags> FULL = EnumSet.of(SaveFlags.FULL);
   static final PermissionRequestOperation OPEN = PermissionRequestOperation.OPEN;
