@@ -141,10 +141,10 @@ public class Page {
       // Colour spaces are matched by their name string.
       if (parms.getImageColorSpace().getName().equals("DeviceRGBA")) {
           if (isNativeLittleEndian) {
-              colorModel = new java.awt.image.DirectColorModel(32, (int)0x000000FF, (int)0x0000FF00, (int)0x00FF0000, (int)0xFF000000);
+              colorModel = new java.awt.image.DirectColorModel(32, 0x000000FF, 0x0000FF00, 0x00FF0000, 0xFF000000);
           }
           else {
-              colorModel = new java.awt.image.DirectColorModel(32, (int)0xFF000000, (int)0x00FF0000, (int)0x0000FF00, (int)0x000000FF);
+              colorModel = new java.awt.image.DirectColorModel(32, 0xFF000000, 0x00FF0000, 0x0000FF00, 0x000000FF);
           }
           // Int-backed raster with one packed pixel per int, matching the int[] overload of
           // DrawContentsToJavaBitmapInternal.
