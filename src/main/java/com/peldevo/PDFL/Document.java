@@ -199,8 +199,7 @@ public class Document {
         final Document newDoc = cloneAsPDFADocumentInternal(convertType, convertParams);
         // The save flags are read from this document, which recorded the ones its conversion
         // requires. The caller owns newDoc and must delete it.
-        final PDFAConvertResult result = new PDFAConvertResult(newDoc, retrieveCloneAsPDFADocumentSaveFlags());
-        return result;
+        return new PDFAConvertResult(newDoc, retrieveCloneAsPDFADocumentSaveFlags());
     }
 
     /**
@@ -215,8 +214,7 @@ public class Document {
         final Document newDoc = cloneAsPDFXDocumentInternal(convertType, convertParams);
         // This mirrors cloneAsPDFADocument. Flags come from this document, and the caller is
         // responsible for deleting the returned document.
-        final PDFXConvertResult result = new PDFXConvertResult(newDoc, retrieveCloneAsPDFXDocumentSaveFlags());
-        return result;
+        return new PDFXConvertResult(newDoc, retrieveCloneAsPDFXDocumentSaveFlags());
     }
 
     static {
@@ -1013,8 +1011,8 @@ public class Document {
 	  return PDFLJNI.Document_flattenOptionalContent__SWIG_0(swigCPtr, this);
 	}
 
-	public boolean flattenOptionalContent(OptionalContentContext optionalContextContext) {
-	  return PDFLJNI.Document_flattenOptionalContent__SWIG_1(swigCPtr, this, OptionalContentContext.getCPtr(optionalContextContext), optionalContextContext);
+	public boolean flattenOptionalContent(OptionalContentContext optionalContentContext) {
+	  return PDFLJNI.Document_flattenOptionalContent__SWIG_1(swigCPtr, this, OptionalContentContext.getCPtr(optionalContentContext), optionalContentContext);
 	}
 
 	Document cloneAsPDFADocumentInternal(PDFProcessorPDFAConversionOption convertType, PDFAConvertParams convertParams) {
