@@ -39,9 +39,9 @@ public class DrawParams {
    * Safe to call repeatedly. swigCMemOwn is cleared before the native free and swigCPtr is zeroed
    * after, so the native object is freed at most once. A non-owning handle only drops its pointer.
    */
-  protected synchronized void delete(Boolean allowSubclassOverride) {
+  protected synchronized void delete(Boolean disposeChildren) {
     if (swigCPtr != 0 && swigCMemOwn) {
-      if(allowSubclassOverride) {
+      if(disposeChildren) {
         DisposeChildren();
       }
       swigCMemOwn = false;

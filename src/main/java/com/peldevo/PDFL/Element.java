@@ -35,9 +35,9 @@ public class Element {
    * Frees at most once. Children are disposed only on the explicit delete() path, never from the
    * finalizer.
    */
-  protected synchronized void delete(Boolean allowSubclassOverride) {
+  protected synchronized void delete(Boolean disposeChildren) {
     if (swigCPtr != 0 && swigCMemOwn) {
-      if(allowSubclassOverride) {
+      if(disposeChildren) {
         DisposeChildren();
       }
       swigCMemOwn = false;

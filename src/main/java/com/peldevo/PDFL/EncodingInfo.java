@@ -25,9 +25,9 @@ public class EncodingInfo {
     delete(true);
   }
 
-  protected synchronized void delete(Boolean allowSubclassOverride) {
+  protected synchronized void delete(Boolean disposeChildren) {
     if (swigCPtr != 0 && swigCMemOwn) {
-      if(allowSubclassOverride) {
+      if(disposeChildren) {
         DisposeChildren();
       }
       swigCMemOwn = false;

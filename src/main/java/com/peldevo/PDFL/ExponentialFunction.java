@@ -32,16 +32,16 @@ public class ExponentialFunction extends Function {
    * The native object is freed here once, through the derived pointer. swigCMemOwn, shared with
    * Function, is already false by the time super.delete runs.
    */
-  protected synchronized void delete(Boolean allowSubclassOverride) {
+  protected synchronized void delete(Boolean disposeChildren) {
     if (swigCPtr != 0 && swigCMemOwn) {
-      if(allowSubclassOverride) {
+      if(disposeChildren) {
         DisposeChildren();
       }
       swigCMemOwn = false;
       PDFLJNI.delete_ExponentialFunction(swigCPtr);
     }
     swigCPtr = 0;
-    super.delete(allowSubclassOverride);
+    super.delete(disposeChildren);
   }
 
   /**

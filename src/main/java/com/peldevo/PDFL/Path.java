@@ -43,11 +43,11 @@ public class Path extends Element {
     }
 
     @Override
-    protected synchronized void delete(final Boolean disownChildren) {
+    protected synchronized void delete(final Boolean disposeChildren) {
         // Frees the native path only when the pointer is set and this wrapper owns it. Clearing
         // the flag before delete_Path means a second delete or the finalizer cannot free it again.
         if (this.swigCPtr != 0 && this.swigCMemOwn) {
-            if (disownChildren) {
+            if (disposeChildren) {
                 this.DisposeChildren();
             }
             this.swigCMemOwn = false;
@@ -57,7 +57,7 @@ public class Path extends Element {
         // let go of.
         this.swigCPtr = 0;
         // The base cleanup runs last with the same flag, and swigCMemOwn is already false by now.
-        super.delete(disownChildren);
+        super.delete(disposeChildren);
     }
 
     /**

@@ -32,10 +32,10 @@ public class Pattern {
      * The pointer is zeroed whether or not the object was owned. Clearing the owner flag first
      * keeps the native object from being freed twice.
      */
-    protected synchronized void delete(Boolean disownChildren) {
+    protected synchronized void delete(Boolean disposeChildren) {
         if (this.swigCPtr != 0) {
             if (this.swigCMemOwn) {
-                if (disownChildren) {
+                if (disposeChildren) {
                     this.DisposeChildren();
                 }
                 this.swigCMemOwn = false;

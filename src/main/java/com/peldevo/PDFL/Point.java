@@ -35,10 +35,10 @@ public class Point {
      * The owner flag is cleared before delete_Point so that delete and the finalizer never free
      * the same point twice.
      */
-    protected synchronized void delete(Boolean disownChildren) {
+    protected synchronized void delete(Boolean disposeChildren) {
         if (this.swigCPtr != 0) {
             if (this.swigCMemOwn) {
-                if (disownChildren) {
+                if (disposeChildren) {
                     this.DisposeChildren();
                 }
                 this.swigCMemOwn = false;

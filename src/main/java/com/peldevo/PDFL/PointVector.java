@@ -21,10 +21,10 @@ class PointVector {
         delete(true);
     }
 
-    protected synchronized void delete(Boolean disownChildren) {
+    protected synchronized void delete(Boolean disposeChildren) {
         if (this.swigCPtr != 0) {
             if (this.swigCMemOwn) {
-                if (disownChildren) {
+                if (disposeChildren) {
                     this.DisposeChildren();
                 }
                 this.swigCMemOwn = false;
