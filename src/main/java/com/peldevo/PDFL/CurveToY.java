@@ -46,12 +46,12 @@ public class CurveToY extends Segment {
     super.delete(deleteChildren);
   }
 
-  public CurveToY(Point p2, Point p3) {
-    this(PDFLJNI.new_CurveToY__SWIG_0(Point.getCPtr(p2),p2, Point.getCPtr(p3),p3), true);
+  public CurveToY(Point p1, Point p3) {
+    this(PDFLJNI.new_CurveToY__SWIG_0(Point.getCPtr(p1),p1, Point.getCPtr(p3),p3), true);
   }
 
-  public CurveToY(double x2, double y2, double x3, double y3) {
-    this(PDFLJNI.new_CurveToY__SWIG_1(x2, y2, x3, y3), true);
+  public CurveToY(double x1, double y1, double x3, double y3) {
+    this(PDFLJNI.new_CurveToY__SWIG_1(x1, y1, x3, y3), true);
   }
 
   public String toString() {
