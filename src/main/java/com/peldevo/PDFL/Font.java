@@ -361,13 +361,13 @@ public class Font {
     /**
      * Measures the width of the given text when drawn with this font at the given size.
      *
-     * @param TheChar the text to measure
-     * @param TheSize the size to measure at
+     * @param text the text to measure
+     * @param size the size to measure at
      *
      * @return The width of the text
      */
-    public double measureTextWidth(final String TheChar, final double TheSize) {
-        return PDFLJNI.Font_measureTextWidth(this.swigCPtr, this, TheChar, TheSize);
+    public double measureTextWidth(final String text, final double size) {
+        return PDFLJNI.Font_measureTextWidth(this.swigCPtr, this, text, size);
     }
 
     private void DisposeChildren() {
