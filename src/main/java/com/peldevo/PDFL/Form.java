@@ -147,38 +147,38 @@ public class Form extends Element {
      * Whether the form is currently visible according to its associated membership dictionary and a specified
      * optional content context.
      *
-     * @param ocgsC OptionalContentContext with the state description
+     * @param context OptionalContentContext with the state description
      * @return If TRUE the form is currently visible
      */
-    public boolean isCurrentlyVisible(final OptionalContentContext ocgsC) {
+    public boolean isCurrentlyVisible(final OptionalContentContext context) {
         // A null context is sent as pointer 0.
-        return PDFLJNI.Form_isCurrentlyVisible__SWIG_0(this.swigCPtr, this, OptionalContentContext.getCPtr(ocgsC),
-            ocgsC);
+        return PDFLJNI.Form_isCurrentlyVisible__SWIG_0(this.swigCPtr, this, OptionalContentContext.getCPtr(context),
+            context);
     }
 
     /**
      * Whether the form is currently visible according to its associated membership dictionary and a specified
      * optional content context.
      *
-     * @param ocgsC OptionalContentContext with the state description
-     * @param doc The content the form may belong to
+     * @param context OptionalContentContext with the state description
+     * @param content The content the form may belong to
      * @return If TRUE the form is currently visible
      */
-    public boolean isCurrentlyVisible(final OptionalContentContext ocgsC, final Content doc) {
-        return PDFLJNI.Form_isCurrentlyVisible__SWIG_1(this.swigCPtr, this, OptionalContentContext.getCPtr(ocgsC),
-            ocgsC, Content.getCPtr(doc), doc);
+    public boolean isCurrentlyVisible(final OptionalContentContext context, final Content content) {
+        return PDFLJNI.Form_isCurrentlyVisible__SWIG_1(this.swigCPtr, this, OptionalContentContext.getCPtr(context),
+            context, Content.getCPtr(content), content);
     }
 
     /**
      * Makes this form visible in the given content.
      * 
-     * @param ocgsC OptionalContentContext with the state description
-     * @param doc Content which the form may belong to
+     * @param context OptionalContentContext with the state description
+     * @param content Content which the form may belong to
      * @return boolean
      */
-    public boolean makeVisible(final OptionalContentContext ocgsC, final Content doc) {
-        return PDFLJNI.Form_makeVisible(this.swigCPtr, this, OptionalContentContext.getCPtr(ocgsC), ocgsC,
-            Content.getCPtr(doc), doc);
+    public boolean makeVisible(final OptionalContentContext context, final Content content) {
+        return PDFLJNI.Form_makeVisible(this.swigCPtr, this, OptionalContentContext.getCPtr(context), context,
+            Content.getCPtr(content), content);
     }
 
     /**
