@@ -65,7 +65,7 @@ public class Image extends Element {
 	 * The stream is stored after native construction so it stays reachable for as long as this
 	 * Image is.
 	 */
-	protected Image(StreamFile sf, boolean b) throws IOException {
+	protected Image(StreamFile sf, boolean ignoreThis) throws IOException {
 		this(sf);
 		this.sf = sf;
 	}
@@ -77,7 +77,6 @@ public class Image extends Element {
 	public BufferedImage getBufferedImage() {
 	    // A one-component image maps to gray and any other count to sRGB, with 8-bit samples
 	    // and no alpha. A 100x50 RGB image gives a 15000-byte raster.
-	    BufferedImage bi = null;
         java.awt.color.ColorSpace cs;
         if (getNumberComponents() == 1)
             cs = java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_GRAY);
@@ -85,13 +84,12 @@ public class Image extends Element {
             cs = java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_sRGB);
         ComponentColorModel colorModel = new ComponentColorModel(cs, false, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
         WritableRaster raster = colorModel.createCompatibleWritableRaster(getWidth(), getHeight());
-        DataBufferByte dbb = (DataBufferByte)raster.getDataBuffer();
-        byte[] data = dbb.getData();
+        DataBufferByte dataBuffer = (DataBufferByte)raster.getDataBuffer();
+        byte[] data = dataBuffer.getData();
         // Fills the raster's own backing array, so the BufferedImage below shares this data and no
         // second copy is made.
         internalGetData(data);
-        bi = new BufferedImage(colorModel, raster, true, null);
-        return bi;
+        return new BufferedImage(colorModel, raster, true, null);
 	}
 
   public Image(String filename) {
@@ -131,8 +129,8 @@ public class Image extends Element {
   }
 
   /**
-   * Fills the caller's buffer in place. getBufferedImage passes a buffer sized width x height x
-   * components bytes.
+   * Fills the caller's buffer in place. getBufferedImage passes a buffer sized width x height bytes
+   * for one component, else width x height x 3 (sRGB) bytes.
    */
   void internalGetData(byte[] data) {
     PDFLJNI.Image_internalGetData__SWIG_0(swigCPtr, this, data);

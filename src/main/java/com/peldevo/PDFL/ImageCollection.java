@@ -60,7 +60,7 @@ public class ImageCollection {
 	 * The stream is kept after construction so it stays reachable for as long as this collection
 	 * is.
 	 */
-	protected ImageCollection(StreamFile sf, boolean b) throws IOException {
+	protected ImageCollection(StreamFile sf, boolean ignoreThis) throws IOException {
 		this(sf);
 		this.sf = sf;
 	}
