@@ -75,9 +75,9 @@ public class PageImageParams {
     this(PDFLJNI.new_PageImageParams__SWIG_0(), true);
   }
 
-  public PageImageParams(ColorSpace colorSpace, EnumSet<SmoothFlags> smooting, int pixelWidth, int pixelHeight, double horizontalResolution, double verticaResolution, EnumSet<DrawFlags> drawFlags) {
+  public PageImageParams(ColorSpace colorSpace, EnumSet<SmoothFlags> smoothing, int pixelWidth, int pixelHeight, double horizontalResolution, double verticalResolution, EnumSet<DrawFlags> drawFlags) {
     // Both flag sets are packed into int bitmasks before crossing to native code.
-    this(PDFLJNI.new_PageImageParams__SWIG_1(ColorSpace.getCPtr(colorSpace), colorSpace, SmoothFlags.FlagsToInt(smooting), pixelWidth, pixelHeight, horizontalResolution, verticaResolution, DrawFlags.FlagsToInt(drawFlags)), true);
+    this(PDFLJNI.new_PageImageParams__SWIG_1(ColorSpace.getCPtr(colorSpace), colorSpace, SmoothFlags.FlagsToInt(smoothing), pixelWidth, pixelHeight, horizontalResolution, verticalResolution, DrawFlags.FlagsToInt(drawFlags)), true);
   }
 
   /**

@@ -68,9 +68,9 @@ public class PageLabel {
   }
 
   /** See the complete constructor. */
-  public PageLabel(int tp, NumberStyle tnsFormat, String tpcCourtesy, int tiStart) {
+  public PageLabel(int tStartPage, NumberStyle tnsFormat, String tpcPrefix, int tiStart) {
     // The new wrapper owns its native object, so delete or finalization frees it.
-    this(PDFLJNI.new_PageLabel__SWIG_0(tp, tnsFormat.swigValue(), tpcCourtesy, tiStart), true);
+    this(PDFLJNI.new_PageLabel__SWIG_0(tStartPage, tnsFormat.swigValue(), tpcPrefix, tiStart), true);
   }
 
   /** See the basic constructor. */
@@ -101,8 +101,8 @@ public class PageLabel {
   }
 
   /** Sets the string to be prefixed to numeric part of page label for each page in its range. */
-  public void setPrefix(String tpcCourtesy) {
-    PDFLJNI.PageLabel_setPrefix(swigCPtr, this, tpcCourtesy);
+  public void setPrefix(String tpcPrefix) {
+    PDFLJNI.PageLabel_setPrefix(swigCPtr, this, tpcPrefix);
   }
 
   /** Gets the first number in the numeric part of the page label. */

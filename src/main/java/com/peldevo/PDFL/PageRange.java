@@ -94,14 +94,14 @@ public class PageRange {
   }
 
   /** See the constructors. */
-  public PageRange(int value0, int value1, PageSpec value2) {
+  public PageRange(int startPage, int endPage, PageSpec pageSpec) {
     // The PageSpec is read for its native number, so a null one throws NullPointerException.
-    this(PDFLJNI.new_PageRange__SWIG_1(value0, value1, value2.swigValue()), true);
+    this(PDFLJNI.new_PageRange__SWIG_1(startPage, endPage, pageSpec.swigValue()), true);
   }
 
   /** See the constructors. */
-  public PageRange(int value0, int value1, PageSpec value2, int value3) {
-    this(PDFLJNI.new_PageRange__SWIG_2(value0, value1, value2.swigValue(), value3), true);
+  public PageRange(int startPage, int endPage, PageSpec pageSpec, int paperSource) {
+    this(PDFLJNI.new_PageRange__SWIG_2(startPage, endPage, pageSpec.swigValue(), paperSource), true);
   }
 
   public void setPageSpec(PageSpec value) {
