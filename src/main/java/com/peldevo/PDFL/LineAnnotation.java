@@ -103,14 +103,14 @@ public class LineAnnotation extends Annotation {
    * @param rect The bounds within which the annotation is displayed.
    * @param startPt The beginning point for the line (in default user space).
    * @param endPt The end point for the line (in default user space).
-   * @param annotType The 'feature level' to use when creating the annotation.
+   * @param featureLevel The 'feature level' to use when creating the annotation.
    */
   public LineAnnotation(
       Page page,
       Rect rect,
       Point startPt,
       Point endPt,
-      int annotType) {
+      int featureLevel) {
     this(
         PDFLJNI.new_LineAnnotation__SWIG_1(
             Page.getCPtr(page),
@@ -121,7 +121,7 @@ public class LineAnnotation extends Annotation {
             startPt,
             Point.getCPtr(endPt),
             endPt,
-            annotType),
+            featureLevel),
         true);
   }
 
@@ -231,7 +231,7 @@ public class LineAnnotation extends Annotation {
   /**
    * Gets the feature level of the annotation's dictionary.
    *
-   * @return annotationType The feature level of the annotation.
+   * @return featureLevel The feature level of the annotation.
    */
   @Override
   public double getAnnotationFeatureLevel() {
@@ -241,14 +241,14 @@ public class LineAnnotation extends Annotation {
   /**
    * Sets the feature level of the annotation's dictionary.
    *
-   * @param annotationType The feature level to set the annotation to.
+   * @param featureLevel The feature level to set the annotation to.
    */
   @Override
-  public void setAnnotationFeatureLevel(double annotationType) {
+  public void setAnnotationFeatureLevel(double featureLevel) {
     PDFLJNI.LineAnnotation_setAnnotationFeatureLevel(
       swigCPtr,
       this,
-      annotationType);
+      featureLevel);
   }
 
   /**

@@ -76,10 +76,10 @@ public class LinkAnnotation extends Annotation {
    *
    * @param page The page to which the link annotation is attached
    * @param rect The bounding rectangle of the link annotation on the page
-   * @param annotType The 'feature level' to use when creating the annotation.
+   * @param featureLevel The 'feature level' to use when creating the annotation.
    */
-  public LinkAnnotation(Page page, Rect rect, int annotType) {
-    this(PDFLJNI.new_LinkAnnotation__SWIG_1(Page.getCPtr(page), page, Rect.getCPtr(rect), rect, annotType), true);
+  public LinkAnnotation(Page page, Rect rect, int featureLevel) {
+    this(PDFLJNI.new_LinkAnnotation__SWIG_1(Page.getCPtr(page), page, Rect.getCPtr(rect), rect, featureLevel), true);
   }
 
   /**
