@@ -97,17 +97,17 @@ public class PDFDict extends PDFObject {
   public List<PDFObject> getKeys() {
     // The key vector is owned by this call. The finally block frees it even if reading an element
     // throws.
-    PDFObjectPtrVector ptr = new PDFObjectPtrVector(PDFLJNI.PDFDict_getKeys(swigCPtr, this), true);
+    PDFObjectPtrVector vec = new PDFObjectPtrVector(PDFLJNI.PDFDict_getKeys(swigCPtr, this), true);
     try {
       // size() returns a long, and the cast to int only sets the list's starting capacity.
-      List<PDFObject> out = new ArrayList<PDFObject>((int) ptr.size());
+      List<PDFObject> out = new ArrayList<PDFObject>((int) vec.size());
       // Keys are copied in the vector's order. An empty dictionary gives an empty list.
-      for (int i = 0; i < ptr.size(); ++i) {
-        out.add(ptr.get(i));
+      for (int i = 0; i < vec.size(); ++i) {
+        out.add(vec.get(i));
       }
       return out;
     } finally {
-      ptr.delete();
+      vec.delete();
     }
   }
 

@@ -247,16 +247,16 @@ public class Path extends Element {
     public List<Segment> getSegments() {
         // The vector wrapper owns the returned native vector and is deleted in the finally block,
         // even if a get throws.
-        final SegmentPtrVector df = new SegmentPtrVector(PDFLJNI.Path_getSegments(this.swigCPtr, this), true);
+        final SegmentPtrVector segmentVector = new SegmentPtrVector(PDFLJNI.Path_getSegments(this.swigCPtr, this), true);
         try {
             // size() is a long, so it is narrowed to int for the capacity hint.
-            final ArrayList<Segment> dfArray = new ArrayList<Segment>((int) df.size());
-            for (int i = 0; i < df.size(); i++) {
-                dfArray.add(df.get(i));
+            final ArrayList<Segment> segmentList = new ArrayList<Segment>((int) segmentVector.size());
+            for (int i = 0; i < segmentVector.size(); i++) {
+                segmentList.add(segmentVector.get(i));
             }
-            return dfArray;
+            return segmentList;
         } finally {
-            df.delete();
+            segmentVector.delete();
         }
     }
 
@@ -270,8 +270,8 @@ public class Path extends Element {
 
     public void setSegments(final List<Segment> segments) {
         // Copies the list into a new native vector in list order before handing it to the path.
-        final SegmentPtrVector df = new SegmentPtrVector(segments);
-        PDFLJNI.Path_setSegments(this.swigCPtr, this, SegmentPtrVector.getCPtr(df), df);
+        final SegmentPtrVector segmentVector = new SegmentPtrVector(segments);
+        PDFLJNI.Path_setSegments(this.swigCPtr, this, SegmentPtrVector.getCPtr(segmentVector), segmentVector);
     }
 
     /**
