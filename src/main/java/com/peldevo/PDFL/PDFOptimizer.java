@@ -68,31 +68,29 @@ public class PDFOptimizer {
      * Optimizes the supplied PDF document and writes it to the supplied image output stream.
      *
      * @param pdfDoc The PDF document to optimize.
-     * @param js The image output stream to write the optimized PDF document to.
+     * @param stream The image output stream to write the optimized PDF document to.
      *
      * @throws IOException if there is an I/O error.
      */
-    public void optimize(Document pdfDoc, ImageOutputStream js) throws IOException {
+    public void optimize(Document pdfDoc, ImageOutputStream stream) throws IOException {
         // The ImageOutputStream is wrapped in a StreamFile, and null is passed for both callbacks.
-        StreamFile sf = new StreamFile(js);
-        optimize(pdfDoc, sf, null, null);
+        optimize(pdfDoc, new StreamFile(stream), null, null);
     }
 
     /**
      * Optimizes the supplied PDF document and writes it to the supplied image output stream.
      *
      * @param pdfDoc The PDF document to optimize.
-     * @param js The image output stream to write the optimized PDF document to.
+     * @param stream The image output stream to write the optimized PDF document to.
      * @param progressMonitor A ProgressMonitor proc callback.
-     * @param userData A CancelProc callback.
+     * @param cancelProc A CancelProc callback.
      *
      * @throws IOException if there is an I/O error.
      */
-    public void optimize(Document pdfDoc, ImageOutputStream js, ProgressMonitor progressMonitor, CancelProc userData)
+    public void optimize(Document pdfDoc, ImageOutputStream stream, ProgressMonitor progressMonitor, CancelProc cancelProc)
                     throws IOException {
         // Same as the two-argument form, but the progress and cancel callbacks are passed on.
-        StreamFile sf = new StreamFile(js);
-        optimize(pdfDoc, sf, progressMonitor, userData);
+        optimize(pdfDoc, new StreamFile(stream), progressMonitor, cancelProc);
     }
 
     public PDFOptimizer() {
@@ -181,14 +179,14 @@ public class PDFOptimizer {
      * @param pdfDoc The PDF document to optimize.
      * @param fileName The filename to write the optimized PDF document to.
      * @param progressMonitor A ProgressMonitor proc callback.
-     * @param userData A CancelProc callback.
+     * @param cancelProc A CancelProc callback.
      *
      */
-    public void optimize(Document pdfDoc, String fileName, ProgressMonitor progressMonitor, CancelProc userData) {
+    public void optimize(Document pdfDoc, String fileName, ProgressMonitor progressMonitor, CancelProc cancelProc) {
         // getCPtr turns a null callback into handle 0.
         PDFLJNI.PDFOptimizer_optimize__SWIG_0(swigCPtr, this, Document.getCPtr(pdfDoc), pdfDoc, fileName,
-                        ProgressMonitor.getCPtr(progressMonitor), progressMonitor, CancelProc.getCPtr(userData),
-                        userData);
+                        ProgressMonitor.getCPtr(progressMonitor), progressMonitor, CancelProc.getCPtr(cancelProc),
+                        cancelProc);
     }
 
     /**
@@ -209,13 +207,13 @@ public class PDFOptimizer {
      * @param pdfDoc The PDF document to optimize.
      * @param stream The {@code JavaStreamFile} object to write the optimized PDF document to.
      * @param progressMonitor A ProgressMonitor proc callback.
-     * @param userData A CancelProc callback.
+     * @param cancelProc A CancelProc callback.
      *
      */
-    public void optimize(Document pdfDoc, JavaStreamFile stream, ProgressMonitor progressMonitor, CancelProc userData) {
+    public void optimize(Document pdfDoc, JavaStreamFile stream, ProgressMonitor progressMonitor, CancelProc cancelProc) {
         PDFLJNI.PDFOptimizer_optimize__SWIG_2(swigCPtr, this, Document.getCPtr(pdfDoc), pdfDoc,
                         JavaStreamFile.getCPtr(stream), stream, ProgressMonitor.getCPtr(progressMonitor),
-                        progressMonitor, CancelProc.getCPtr(userData), userData);
+                        progressMonitor, CancelProc.getCPtr(cancelProc), cancelProc);
     }
 
     /**
