@@ -66,8 +66,7 @@ public enum LogOutputFlags {
       // and duplicates do not matter.
       int out = 0;
       for (LogOutputFlags elem : collOfFlags) {
-          int compare = elem.swigValue;
-          out |= compare;
+          out |= elem.swigValue;
       }
       return out;
   }
@@ -80,13 +79,12 @@ public enum LogOutputFlags {
   	// NONE is returned only for mask 0, and then alone. Other flags are added when all their bits
   	// are set, so 6 gives {CONSOLE, FILE}, and a stray bit such as 1 is dropped.
   	EnumSet<LogOutputFlags> collOfFlags = EnumSet.noneOf(LogOutputFlags.class);
-  	LogOutputFlags[] values = values();
-  	for (LogOutputFlags value : values) {
-      int i = value.swigValue;
-      boolean zeroMatch = (i == 0);
+  	for (LogOutputFlags value : values()) {
+      int flagValue = value.swigValue;
+      boolean isZeroFlag = (flagValue == 0);
       boolean combinedZero = (combinedFlags == 0);
-      boolean flagsMatch = ((i & combinedFlags) == i);
-      if ((zeroMatch == combinedZero) && flagsMatch) {
+      boolean flagsMatch = ((flagValue & combinedFlags) == flagValue);
+      if ((isZeroFlag == combinedZero) && flagsMatch) {
       	collOfFlags.add(value);
       }
     }
