@@ -47,7 +47,7 @@ public enum LibraryFlags {
   static LibraryFlags swigToEnum(final int swigValue) {
     final LibraryFlags[] swigValues = LibraryFlags.class.getEnumConstants();
     // The index shortcut only hits when a value equals its position. For example, 0 and 1 hit; 4
-    // finds DISABLE_MEMORY_SUBALLOCATOR(0x200) at index 4 and falls through to the scan.
+    // finds IGNORE_CURRENT_DIRECTORY(0x100) at index 4 and falls through to the scan.
     if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue) {
       return swigValues[swigValue];
     }

@@ -2,7 +2,7 @@ package com.peldevo.PDFL;
 
 /**
  * Constant values are not in declaration order. RE_SUBSET_ALL_SUBSET_FONTS(37) sits between 9 and
- * 10, and numbering starts at 1, so no constant's value equals its index.
+ * 10, and numbering starts at 1, so only the constants from 10 to 36 have their index as value.
  */
 public enum OptimizerOption {
   DOWNSAMPLE_COLOR(1),
@@ -51,9 +51,9 @@ public enum OptimizerOption {
   }
 
   /**
-   * Maps a native value back to its constant. Here the index shortcut never matches: value 1 finds
-   * RECOMPRESS_COLOR(2) at index 1. Lookup therefore always falls through to the linear scan, and
-   * an unknown value throws IllegalArgumentException.
+   * Maps a native value back to its constant. The index shortcut matches only values 10 to 36:
+   * value 1 finds RECOMPRESS_COLOR(2) at index 1, so it falls through to the linear scan, and an
+   * unknown value throws IllegalArgumentException.
    */
   static OptimizerOption swigToEnum(int swigValue) {
     OptimizerOption[] swigValues = OptimizerOption.class.getEnumConstants();
